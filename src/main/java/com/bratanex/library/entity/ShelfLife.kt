@@ -1,0 +1,43 @@
+package com.bratanex.library.entity
+
+import com.bratanex.library.base.IShelfLife
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Calendar
+import java.util.Date
+
+class ShelfLife(
+        private val shelfLifeValue: Int,
+        private val shelfLifeUnit: String
+) : IShelfLife {
+    override fun getExpiredDate(generatedDate: Date): Date {
+        val calendar = Calendar.getInstance()
+        calendar.time = generatedDate
+        // The value is always treated as minutes, whatever the unit. 60L makes the product a Long,
+        // so large values do not overflow Int.
+        calendar.timeInMillis = calendar.timeInMillis + shelfLifeValue * 60L * 1000
+        return calendar.time
+    }
+
+    override fun toString(): String {
+        // The unit affects only this text. For example, 2880 minutes with unit "天" shows 2天.
+        return when (shelfLifeUnit) {
+            "天" -> {
+                val bigDecimal = (shelfLifeValue.toBigDecimal().divide(60.toBigDecimal())).divide(24.toBigDecimal(), RoundingMode.HALF_EVEN)
+                "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}天"
+            }
+            "月" -> {
+                "${shelfLifeValue}月"
+            }
+            "小时" -> {
+                // Converts minutes to hours, rounding up, so 90 minutes shows 2小时.
+                val bigDecimal = shelfLifeValue.toBigDecimal().divide(60.toBigDecimal())
+                "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}小时"
+            }
+            else -> {
+                "${shelfLifeValue}分钟"
+            }
+        }
+    }
+
+}

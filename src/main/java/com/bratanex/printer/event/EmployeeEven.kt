@@ -1,0 +1,6 @@
+package com.bratanex.printer.event
+
+/**
+ * Carries no data, so only its type tells it apart from other events.
+ */
+class EmployeeEven

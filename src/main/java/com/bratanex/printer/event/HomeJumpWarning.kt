@@ -1,0 +1,6 @@
+package com.bratanex.printer.event
+
+/**
+ * A marker event whose type alone is the message, with no payload attached.
+ */
+class HomeJumpWarning

@@ -1,0 +1,74 @@
+package com.bratanex.printer.http
+
+import com.bratanex.library.utils.HttpApiCommonParameter
+import com.bratanex.printer.app.AppApplication
+import com.bratanex.printer.entity.http.SyncDataNewEntity
+import com.bratanex.printer.other.MaxVerConfig
+import com.bratanex.printer.utils.MyGson
+import com.bratanex.printer.utils.RequestUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.xutils.http.RequestParams
+import org.xutils.x
+import timber.log.Timber
+
+/**
+ * @return 哪些物料有升级
+ */
+suspend fun getGoodsForVersion(): String =
+    withContext(Dispatchers.IO) {
+        val baseUrl: String = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.UPDATE_MATERIAL
+        // The query from generateGetBody is appended to the URL. The version fields travel
+        // separately in the JSON body.
+        val body = RequestUtil.generateGetBody()
+        val log = StringBuffer("预请求中")
+        val requestUrl: String = RequestUtil.getAppendUrl(baseUrl, body)
+        val params = RequestParams(requestUrl)
+        val ch = RequestUtil.COOKIES
+        val heard = RequestUtil.mygetHeaders(ch)
+        // Each header is added in its own try, so one failing header is logged and skipped and the
+        // rest are still sent.
+        for (`object` in heard.keys) {
+            try {
+                params.addHeader(`object` as String?, heard[`object`].toString())
+            } catch (e: Exception) {
+                Timber.e(e, "接口头部参数添加异常")
+            }
+        }
+        params.addHeader("Content-Type", "application/x-www-form-urlencoded")
+        try {
+            val venueAssignment = SyncDataNewEntity()
+            // If mCheckBean is null, nothing is posted and the result is "".
+            AppApplication.mCheckBean?.let {
+                // 门店编号缺失时不发起请求
+                it.storeId?.let { storeId ->
+                    venueAssignment.data.storeId = storeId
+                    venueAssignment.data.materialMaxVer = MaxVerConfig.maxVerEntity.materialMaxVer
+                    venueAssignment.data.taskVer = MaxVerConfig.maxVerEntity.taskVer
+                    venueAssignment.data.recordSyncVer = MaxVerConfig.maxVerEntity.recordVer
+                    venueAssignment.data.timerTaskSyncVer = MaxVerConfig.maxVerEntity.timerTaskSyncVer
+                    venueAssignment.data.tagTemplateVer = MaxVerConfig.maxVerEntity.tagTemplateVer
+                    venueAssignment.data.imei = AppApplication.IMEI
+                    // downVer 335 matches the last part of vname "1.8.335". Change both together.
+                    venueAssignment.data.vname = "1.8.335"
+                    venueAssignment.data.downVer = 335L
+                    // Only venueAssignment.data is serialised, not the wrapper object.
+                    params.bodyContent = MyGson().toJson(venueAssignment.data)
+                    params.setConnectTimeout(30000)
+                    log.append(",地址:").append(params.uri).append(",参数:").append(params.bodyContent)
+                    // postSync may return null. Both null and empty replies fall through to "".
+                    x.http().postSync(params, String::class.java)?.let { result ->
+                        if (!result.isNullOrEmpty()) {
+                            Timber.i(log.toString())
+                            return@withContext result
+                        }
+                    }
+                }
+            }
+            // Reached when there is no check bean, no storeId, or an empty reply.
+            Timber.i(log.toString())
+        } catch (e: Exception) {
+            Timber.e(e, log.toString())
+        }
+        ""
+    }

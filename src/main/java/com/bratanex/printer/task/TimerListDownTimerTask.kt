@@ -1,0 +1,24 @@
+package com.bratanex.printer.task
+
+import java.util.HashMap
+
+object TimerListDownTimerTask {
+
+    val hasMap: HashMap<Long, TimerListDownTimer> = HashMap()
+
+    fun addTask(id: Long, task: TimerListDownTimer) {
+        // An existing timer under the same id is replaced without being cancelled.
+        hasMap[id] = task
+        task.start()
+    }
+
+    fun removeTask(id: Long) {
+        // An unknown id skips the cancel, and the remove does nothing.
+        val timerListDownTimer = hasMap[id]
+        if (timerListDownTimer != null) {
+            timerListDownTimer.cancel()
+        }
+        hasMap.remove(id)
+    }
+
+}
