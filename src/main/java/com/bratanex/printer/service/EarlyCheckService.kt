@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
-
 import com.bratanex.printer.R
 import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.entity.http.NewRecord
@@ -22,15 +21,12 @@ import com.bratanex.printer.task.DelayQueueTimerTask
 import com.bratanex.printer.task.QueueTimerTask
 import com.bratanex.printer.utils.EarlyPlayerUtils
 import com.bratanex.printer.utils.ScreenUtils
-
 import java.util.ArrayList
 import java.util.Calendar
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
 import timber.log.Timber
 
 /**
@@ -409,3 +405,6 @@ class EarlyCheckService : Service() {
         mWakeLock = null
     }
 }
+
+// 预警检查服务
+private const val TAG = "预警检查服务"
