@@ -8,7 +8,8 @@
 #     resources for Robolectric) and R.java for the app package, the printer library package
 #     and every AAR package that has resources;
 #  4. makes target/src-main, the tree that is compiled: links to every file of src/main/java and
-#     stubs/java but those that build-excludes.txt names (one path a line, # comments).
+#     stubs/java but those that build-excludes.txt names (one path a line, # comments;
+#     NO_EXCLUDES=1 compiles them all).
 set -euo pipefail
 BASE=$1                 # ${project.basedir}
 OUT=$2                  # ${project.build.directory}
@@ -125,7 +126,7 @@ rm -rf "$SRC"; mkdir -p "$SRC"
 for root in "$BASE/src/main/java" "$BASE/stubs/java"; do
   [ -d "$root" ] && cp -rs "$root/." "$SRC/"
 done
-if [ -f "$BASE/build-excludes.txt" ]; then
+if [ -f "$BASE/build-excludes.txt" ] && [ -z "${NO_EXCLUDES:-}" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build-excludes.txt" | while read -r f; do
     [ -n "$f" ] || continue
     f=${f#src/main/java/}; f=${f#stubs/java/}
