@@ -2,6 +2,7 @@
 # Build step run by Maven (exec-maven-plugin, phase generate-sources).
 #  1. unpacks every AAR that Maven resolved (lists written by dependency:build-classpath, in
 #     dependency order) into target/aars/<artifactId-version>/;
+#     (jetifying those that still name the old support library, see Jetify.java);
 #  2. merges their classes.jar (and libs/*.jar) into target/classes (main/runtime AARs) or
 #     target/test-classes (test-only AARs), so they are on every class path Maven builds;
 #  3. links src/main/res and every AAR's res/ with aapt v1 into target/resources.ap_ (binary
@@ -54,6 +55,14 @@ unpack() {
     if [ ! -f "$d/.unpacked" ] || [ "$aar" -nt "$d/.unpacked" ]; then
       rm -rf "$d"; mkdir -p "$d"
       unzip -qo "$aar" -d "$d"
+      # an AAR outside AndroidX whose classes still name the old support library: jetify it
+      case $aar in */androidx/*) ;; *)
+        if [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" | grep -a 'android/support/' >/dev/null; then
+          java -cp "$OUT/jetifier/*" "$BASE/tools/Jetify.java" "$aar" "$d.jetified.aar" 2>/dev/null
+          rm -rf "$d"; mkdir -p "$d"
+          unzip -qo "$d.jetified.aar" -d "$d"
+        fi ;;
+      esac
       aapt2_to_aapt1 "$d"
       touch "$d/.unpacked"
     fi

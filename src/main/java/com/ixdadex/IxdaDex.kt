@@ -17,6 +17,7 @@ import com.ixdadex.callback.XBConnectCallBack
 import com.ixdadex.callback.IxdaDexCallBack
 import com.ixdadex.callback.XBSwitchCallBack
 import com.ixdadex.tools.DeviceConnFactoryManager
+import com.ixdadex.tools.DeviceConnFactoryManager.*
 import com.ixdadex.utils.XBConfig
 import com.ixdadex.utils.XBLabelPrinter
 import com.ixdadex.utils.m2printer.BluetoothUtil
@@ -287,7 +288,7 @@ object IxdaDex {
                 // CONNECT_SUCCESS to xbSwitchCallBack with the new mode and does not pass
                 // CONNECT_FAIL to xbConnectCallBack.
                 normal = false
-                getDeviceConnFactoryManager()?.closePort(id)
+                getDeviceConnFactoryManager()?.closePort(IxdaDex.id)
                 // Waits 2 s after closing before the port is reopened on this thread's looper.
                 sleep(2000)
                 Looper.prepare()

@@ -6,25 +6,25 @@ import java.util.Calendar
 import java.util.Date
 import timber.log.Timber
 
-class CustomShelfLife(private val shelfLife: Int, private val shelfLifeTime: String) :
+class CustomShelfLife(private val time: Int, private val scaleString: String) :
     IShelfLife {
     override fun getExpiredDate(generatedDate: Date): Date {
         val calendar = Calendar.getInstance()
         // A negative day count ignores generatedDate and returns the current time.
-        if (shelfLife < 0) {
+        if (time < 0) {
             Timber.w("自定义天数不允许为负数")
             return calendar.time
         }
         calendar.time = generatedDate
         try {
-            calendar.add(Calendar.DATE, shelfLife)
+            calendar.add(Calendar.DATE, time)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            // shelfLifeTime is "HH:mm". For example, 2 days with "18:30" gives 18:30:00.000 two
+            // scaleString is "HH:mm". For example, 2 days with "18:30" gives 18:30:00.000 two
             // days after generation. An empty hour or minute keeps that field from generatedDate.
-            val split = shelfLifeTime.split(":")
+            val split = scaleString.split(":")
             if (split.isNotEmpty()) {
                 if (!TextUtils.isEmpty(split[0])) {
                     calendar[Calendar.HOUR_OF_DAY] = split[0].toInt()
@@ -46,6 +46,6 @@ class CustomShelfLife(private val shelfLife: Int, private val shelfLifeTime: Str
     }
 
     override fun toString(): String {
-        return "${shelfLife}天$shelfLifeTime"
+        return "${time}天$scaleString"
     }
 }

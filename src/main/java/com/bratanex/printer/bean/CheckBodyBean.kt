@@ -42,7 +42,7 @@ data class CheckBodyBean(
                 3 -> "SKY_AY"
                 // Code 4 covers two models; the landscape flag set by getPrinterType decides which
                 // name comes back.
-                4 -> if(AppConfig.isLandscape() == 1) "SKY_HORIZONTAL" else "SKY_VERTICAL"
+                4 -> if(AppConfig.isLandscape == 1) "SKY_HORIZONTAL" else "SKY_VERTICAL"
                 5 -> "SUN_MI"
                 6 -> "SPRT"
                 7 -> "XINYE"
@@ -58,7 +58,7 @@ data class CheckBodyBean(
 
     fun getPrinterType(): Int {
         // Reset on every call so only "SKY_HORIZONTAL" leaves landscape at 1.
-        AppConfig.setLandscape(0)
+        AppConfig.isLandscape = 0
         // Matching ignores case. Any unrecognised name maps to 1, the same as GPRINTER.
         return when (devices_type.uppercase(Locale.getDefault())) {
             "GPRINTER" -> 1
@@ -77,7 +77,7 @@ data class CheckBodyBean(
             "WPOS" -> 17
             "HANYIN_BLUETOOTH" -> 18
             "SKY_HORIZONTAL" -> {
-                AppConfig.setLandscape(1)
+                AppConfig.isLandscape = 1
                 4
             }
             "AUTO" -> -1

@@ -26,7 +26,7 @@ object  ClassifyDb {
         }
     }
 
-    fun findById(id: Long): Classify? {
+    fun findById(id: Int): Classify? {
         return try {
             val findById = dbManager.findById(Classify::class.java, id)
             findById

@@ -27,10 +27,9 @@ object ManufacturerInfoDb {
         }
     }
 
-    fun findByGoodsId(goodsId: Long): ManufacturerInfo? {
+    fun findByGoodsId(goodsId: Long): ManufacturerInfo {
         try {
-            // The type is nullable but null is never returned. A missing row or an error gives an
-            // empty ManufacturerInfo.
+            // A missing row or an error gives an empty ManufacturerInfo.
             return dbManager.selector(ManufacturerInfo::class.java)
                     .where("goods_id","=",goodsId).findFirst() ?: ManufacturerInfo()
         } catch (e: Exception) {

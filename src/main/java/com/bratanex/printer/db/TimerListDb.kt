@@ -14,8 +14,8 @@ object TimerListDb {
             dbManager.saveOrUpdate(timerList)
             // Only raises the stored sync version and never lowers it, so saving an older record
             // later leaves it alone. The list overload below never updates it.
-            if (MaxVerConfig.getMaxVerEntity().timerTaskSyncVer < timerList.ver.toLong()) {
-                MaxVerConfig.getMaxVerEntity().timerTaskSyncVer = timerList.ver.toLong()
+            if (MaxVerConfig.maxVerEntity.timerTaskSyncVer < timerList.ver.toLong()) {
+                MaxVerConfig.maxVerEntity.timerTaskSyncVer = timerList.ver.toLong()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -157,7 +157,7 @@ object UpdateDataBases {
      */
     private fun <T> addColumn(db: DbManager, clazz: Class<T>, column: String) {
         try {
-            db.addColumn<T>(clazz, column)
+            db.addColumn(clazz, column)
         } catch (e: Exception) {
             Timber.e(e, "数据库更新异常")
         }

@@ -53,7 +53,7 @@ class BatchDialog(context: Context, onClick: View.OnClickListener) :
                 binding.rbOn.isChecked = true
             }
         }
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
     }
 }

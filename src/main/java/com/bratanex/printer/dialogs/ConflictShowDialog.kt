@@ -53,7 +53,7 @@ class ConflictShowDialog(context: Context, onClick: View.OnClickListener) :
             }
         }
         // Close and outside touches dismiss; picking an option does not.
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
     }
 }

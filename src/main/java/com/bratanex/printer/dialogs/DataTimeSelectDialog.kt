@@ -194,7 +194,7 @@ class DataTimeSelectDialog constructor(
      * Both strings are yyyy-MM-dd, with the start not after the end.
      */
     interface DateTimeChooseCallback {
-        fun onDateTimeChooseCallback(timeStartStr: String?, timeEndStr: String?)
+        fun onDateTimeChooseCallback(timeStartStr: String, timeEndStr: String)
     }
 
 }

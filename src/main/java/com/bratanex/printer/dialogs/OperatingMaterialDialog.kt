@@ -256,7 +256,7 @@ object OperatingMaterialDialog {
                 }
             }
             tvBatchNumber.text = record.serial
-            tvNumber.text = record.goodsShowNumber.toString() + record.getSelectUnitName()
+            tvNumber.text = record.goodsShowNumber.toString() + record.selectUnitName
             if (operationType == 3) {
                 tvQuantity.text = context.getString(R.string.scrap_quantity)
             } else {

@@ -37,7 +37,7 @@ open class OperatingMaterialViewModel : ViewModel() {
                 record.goodsNum = record.goodsNum - splitNumber
 //                        如果减去后为0，标记删除
                 if (record.goodsNum == 0) {
-                    record.delete = true
+                    record.isDelete = true
                     if (splitType >= 3) {
                         EarlyPlayerPool.removeTask(record.uuid)
                     }

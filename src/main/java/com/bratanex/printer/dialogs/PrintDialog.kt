@@ -186,7 +186,7 @@ class PrintDialog(context: Context, var goods: AppGoods):
             binding.clDateTime.visibility = View.GONE
         }
         if (this::adapter.isInitialized) {
-            adapter.setList(EmployeeDb.findAll())
+            adapter.list = EmployeeDb.findAll()
             adapter.notifyDataSetChanged()
         }
         refreshGoodsName()

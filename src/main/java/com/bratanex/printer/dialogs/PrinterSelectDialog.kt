@@ -31,14 +31,14 @@ class PrinterSelectDialog(context: Context, val onClickListener: View.OnClickLis
         binding.rbtnTianZhiHe.setOnClickListener(myOnClickListener)
         binding.rbtnSunmi.setOnClickListener(myOnClickListener)
         // Types 3 and 4 share one button. Any other value leaves nothing checked.
-        when(PrinterManager.printerType){
+        when(PrinterManager.getPrinterType()){
             1 -> binding.rbtnJiaBo.isChecked = true
             2 -> binding.rbtnHanYin.isChecked = true
             3, 4 -> binding.rbtnTianZhiHe.isChecked = true
             5 -> binding.rbtnSunmi.isChecked = true
         }
 
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
 
 
@@ -60,20 +60,20 @@ class PrinterSelectDialog(context: Context, val onClickListener: View.OnClickLis
 
             R.id.rbtn_jia_bo -> {
                 PrinterManager.setPrinterType(1)
-                AppConfig.printerType = 1
+                AppConfig.isPrinterType = 1
             }
             R.id.rbtn_han_yin -> {
                 PrinterManager.setPrinterType(2)
-                AppConfig.printerType = 2
+                AppConfig.isPrinterType = 2
             }
             R.id.rbtn_tian_zhi_he -> {
                 // Always stores 4, so a saved 3 becomes 4 once this button is tapped.
                 PrinterManager.setPrinterType(4)
-                AppConfig.printerType = 4
+                AppConfig.isPrinterType = 4
             }
             R.id.rbtn_sunmi -> {
                 PrinterManager.setPrinterType(5)
-                AppConfig.printerType = 5
+                AppConfig.isPrinterType = 5
             }
         }
 

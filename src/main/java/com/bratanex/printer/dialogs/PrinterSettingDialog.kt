@@ -31,7 +31,7 @@ class PrinterSettingDialog(context: Context, onClick: View.OnClickListener) : FS
             3 -> binding.rbtn180.isChecked = true
         }
 
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.bratanex.printer.entity.ui.TopDialogItemEntity
 
-class ProducerTopDialog(activity: Activity, list: MutableList<TopDialogItemEntity>, onClickListener: View.OnClickListener?) :
+class ProducerTopDialog(activity: Activity, list: List<TopDialogItemEntity>, onClickListener: View.OnClickListener?) :
     TopDialog(activity, list, onClickListener) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

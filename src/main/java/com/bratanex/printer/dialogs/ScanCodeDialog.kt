@@ -43,7 +43,7 @@ object ScanCodeDialog {
     private lateinit var context: SoftReference<Context>
     private lateinit var record: NewRecord
     private var mUnitType = 0
-    private lateinit var recordList: List<NewRecord>
+    private lateinit var recordList: MutableList<NewRecord>
     private var quantity = "1"
     private lateinit var oMViewModel: OperatingMaterialViewModel
 
@@ -87,7 +87,7 @@ object ScanCodeDialog {
                     // A record with nothing left is removed from the expiring list. Otherwise the
                     // view is redrawn from recordList[0] before dismissing.
                     if (record.goodsNum == 0) {
-                        ExpiringSoonWarningTask.getList().remove(record.uuid)
+                        ExpiringSoonWarningTask.list.remove(record.uuid)
                     } else {
                         initText()
                     }
@@ -103,7 +103,7 @@ object ScanCodeDialog {
                     )
                     MyEventBus.getPageScopeInstance().post(WarningNoticeEvent())
                     if (record.goodsNum == 0) {
-                        ExpiringSoonWarningTask.getList().remove(record.uuid)
+                        ExpiringSoonWarningTask.list.remove(record.uuid)
                     } else {
                         initText()
                     }

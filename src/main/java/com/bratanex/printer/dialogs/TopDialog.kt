@@ -41,7 +41,7 @@ open class TopDialog(
             hide()
         }
         _binding.rcvList.layoutManager = LinearLayoutManager(context)
-        topItemAdapter = TopDialogItemAdapter(context, list, onClickListener)
+        topItemAdapter = TopDialogItemAdapter(context, list.toMutableList(), onClickListener)
         _binding.rcvList.adapter = topItemAdapter
         _binding.clBubble.drawableState
     }

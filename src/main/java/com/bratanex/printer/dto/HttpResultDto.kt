@@ -9,7 +9,7 @@ import kotlin.jvm.Transient
  */
 class HttpResultDto : ResultDto() {
     var code = "unknown"
-    var data = listOf<UploadRecordResult>()
+    var data = mutableListOf<UploadRecordResult>()
     /**
      * kotlin.jvm.Transient marks the backing field transient, so Gson neither reads nor writes it.
      */

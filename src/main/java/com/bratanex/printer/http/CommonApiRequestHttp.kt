@@ -117,7 +117,7 @@ object CommonApiRequestHttp {
         val params: RequestParams = requestParams(url)
         try {
             // maxVer asks only for tasks newer than the highest task version already handled.
-            params.addBodyParameter("maxVer", MaxVerConfig.getMaxVerEntity().taskVer.toString())
+            params.addBodyParameter("maxVer", MaxVerConfig.maxVerEntity.taskVer.toString())
             params.addBodyParameter("imei", AppApplication.IMEI)
             params.connectTimeout = 1000 * 30
             // postSync blocks the calling thread, so this must run off the main thread. The same
@@ -126,7 +126,7 @@ object CommonApiRequestHttp {
             if (result != null) {
                 Timber.i(
                     "获取任务列表-请求地址: " + url
-                            + " 请求版本号:" + MaxVerConfig.getMaxVerEntity().taskVer
+                            + " 请求版本号:" + MaxVerConfig.maxVerEntity.taskVer
                             + " 请求结果: " + result
                 )
                 val dto = MyGson().fromJson(result, TaskListEntity::class.java)
@@ -138,8 +138,8 @@ object CommonApiRequestHttp {
                             if (item.state != 0 || item.isDelete != 0) {
                                 // Skipped tasks still raise taskVer, so a disabled or deleted task
                                 // is not fetched again on the next call.
-                                if (MaxVerConfig.getMaxVerEntity().taskVer < item.ver) {
-                                    MaxVerConfig.getMaxVerEntity().taskVer = item.ver
+                                if (MaxVerConfig.maxVerEntity.taskVer < item.ver) {
+                                    MaxVerConfig.maxVerEntity.taskVer = item.ver
                                 }
                                 continue
                             }
@@ -163,10 +163,10 @@ object CommonApiRequestHttp {
                             }
 
                             //最新版本号
-                            if (MaxVerConfig.getMaxVerEntity().taskVer < item.ver) {
+                            if (MaxVerConfig.maxVerEntity.taskVer < item.ver) {
                                 // taskVer only grows. Items at versions 5, 3 and 8 leave it at 8,
                                 // whatever their order.
-                                MaxVerConfig.getMaxVerEntity().taskVer = item.ver
+                                MaxVerConfig.maxVerEntity.taskVer = item.ver
                             }
                         }
                         //保存版本号
@@ -181,7 +181,7 @@ object CommonApiRequestHttp {
             Timber.e(
                 e,
                 "获取任务列表异常-请求地址: " + url
-                        + " 请求版本号:" + MaxVerConfig.getMaxVerEntity().taskVer
+                        + " 请求版本号:" + MaxVerConfig.maxVerEntity.taskVer
             )
         }
         return false
@@ -213,7 +213,7 @@ object CommonApiRequestHttp {
             if (result != null) {
                 Timber.i(
                     "更新任务状态-请求地址: " + url
-                            + " 请求版本号:" + MaxVerConfig.getMaxVerEntity().taskVer
+                            + " 请求版本号:" + MaxVerConfig.maxVerEntity.taskVer
                             + " 请求结果: " + result
                 )
                 return true
@@ -222,7 +222,7 @@ object CommonApiRequestHttp {
             Timber.e(
                 e,
                 "获取任务列表异常-请求地址: " + url
-                        + " 请求版本号:" + MaxVerConfig.getMaxVerEntity().taskVer
+                        + " 请求版本号:" + MaxVerConfig.maxVerEntity.taskVer
             )
         }
         return false
@@ -234,7 +234,7 @@ object CommonApiRequestHttp {
      */
     fun downloadProxy(it: TimerList) {
         // Requesting the proxy URL asynchronously is what fills the cache; the response goes to
-        // downloadProxyCallback.
+        // ProxyDownloadCallback.
         var result = StringBuffer()
         try {
             val proxy = AppApplication.getProxy(AppApplication.application)
@@ -251,7 +251,7 @@ object CommonApiRequestHttp {
             try {
                 // The inner try keeps a failing request apart from a failure to build the proxy
                 // URL. Both cases only log.
-                x.http().get(RequestParams(toProxyUrl), downloadProxyCallback())
+                x.http().get(RequestParams(toProxyUrl), ProxyDownloadCallback())
             } catch (e: Exception) {
                 Timber.e(e, "缓存异常")
             }
@@ -267,7 +267,7 @@ object CommonApiRequestHttp {
      * 再同步物料（按版本号）
      * @param ver 传入物料最大版本号
      */
-    suspend fun getNewGoodsForVersion(ver: Long = MaxVerConfig.getMaxVerEntity().materialMaxVer): String {
+    suspend fun getNewGoodsForVersion(ver: Long = MaxVerConfig.maxVerEntity.materialMaxVer): String {
         // The default ver is read from MaxVerConfig at each call, not once, so it reflects the
         // latest saved material version.
         return withContext(Dispatchers.IO) {
@@ -280,7 +280,7 @@ object CommonApiRequestHttp {
      * 再同步物料（按版本号）
      * @param ver 传入物料最大版本号
      */
-    suspend fun getNewClassifForVersion(ver: Long = MaxVerConfig.getMaxVerEntity().maxVer): String {
+    suspend fun getNewClassifForVersion(ver: Long = MaxVerConfig.maxVerEntity.maxVer): String {
         // As above, the default is read from maxVer at each call.
         return withContext(Dispatchers.IO) {
             return@withContext getNewClassifForVersionRequest(ver)
@@ -343,7 +343,7 @@ object CommonApiRequestHttp {
      * @param resultStr String
      * @return NewBrandConfigEntity?
      */
-    private fun strToEntity(resultStr: String): NewBrandConfigEntity? {
+    internal fun strToEntity(resultStr: String): NewBrandConfigEntity? {
         // Malformed JSON yields null instead of an exception, so callers treat bad config as no
         // config.
         val result = try {
@@ -674,7 +674,7 @@ object CommonApiRequestHttp {
      * @param url String 请求地址
      * @return RequestParams
      */
-    private fun requestParams(url: String): RequestParams {
+    internal fun requestParams(url: String): RequestParams {
         // Shared builder: headers taken from the stored cookies, then a form Content-Type. Each
         // header is added in its own try so one bad entry does not drop the rest.
         val params = RequestParams(url)
@@ -745,7 +745,7 @@ object CommonApiRequestHttp {
                     AppConfig.ipPrint = data.ipPrint
 
                     //多纳入选不同品类时处理
-                    AppConfig.batch = data.batch
+                    AppConfig.isBatch = data.batch
 
                     //中心通知消息时间格式
                     AppConfig.warnCenterTimeFormat = data.warnCenterTimeFormat
@@ -952,7 +952,7 @@ object CommonApiRequestHttp {
      * @param entity Employee
      */
     fun deleteEmployee(entity: Employee) {
-        // The DELETE is asynchronous and its outcome is handled in deleteEmployeeCallback. This
+        // The DELETE is asynchronous and its outcome is handled in DeleteEmployeeCallback. This
         // method returns before the server replies, and its log shows only the request.
         val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.DELETE_EMPLOYEE
         val result = StringBuffer()
@@ -973,7 +973,7 @@ object CommonApiRequestHttp {
             result.append(params.uri)
             result.append(",参数:")
             result.append(params.bodyParams)
-            x.http().request(HttpMethod.DELETE, params, deleteEmployeeCallback(result, entity))
+            x.http().request(HttpMethod.DELETE, params, DeleteEmployeeCallback(result, entity))
             Timber.i(
                 result.toString()
             )
@@ -1168,7 +1168,7 @@ object CommonApiRequestHttp {
             )
             //异步缓存文件
             try {
-                x.http().get(RequestParams(toProxyUrl), downloadImgCallback())
+                x.http().get(RequestParams(toProxyUrl), ImgDownloadCallback())
             } catch (e: Exception) {
                 Timber.e(e, "缓存异常")
             }
@@ -1467,7 +1467,7 @@ object CommonApiRequestHttp {
                     Timber.i(
                         stringBuffer.toString()
                     )
-                    AppConfig.setMaterialCollectUploadTime(TimeUtils.millis2String(System.currentTimeMillis()))
+                    AppConfig.materialCollectUploadTime = TimeUtils.millis2String(System.currentTimeMillis())
                     return true
                 }
             }

@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * @return 获取定时任务
  */
-suspend fun getAlarmClock(): String =
+suspend fun getAlarmClockRequest(): String =
     withContext(Dispatchers.IO) {
         val baseUrl = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_ORG_TIMER_LIST
         val log = StringBuffer("获取闹钟任务配置")

@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * @return 闹钟记录
  */
-suspend fun getClockTask(): String = withContext(Dispatchers.IO) {
+suspend fun getClockTaskRequest(): String = withContext(Dispatchers.IO) {
     val baseUrl = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_ORT_CLOCK_TASK
     val log = StringBuffer("获取闹钟记录")
     val params: RequestParams = CommonApiRequestHttp.requestParams(baseUrl)

@@ -14,7 +14,7 @@ import timber.log.Timber
 /**
  * @return 员工信息
  */
-suspend fun getEmployee(): String =
+suspend fun getEmployeeRequest(): String =
     withContext(Dispatchers.IO) {
         val baseUrl: String = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.SYNC_STORE_EMPLOYEE_LIST
         val log = StringBuffer("员工信息获取")

@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * @return 哪些物料有升级
  */
-suspend fun getGoodsForVersion(): String =
+suspend fun getGoodsForVersionRequest(): String =
     withContext(Dispatchers.IO) {
         val baseUrl: String = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.UPDATE_MATERIAL
         // The query from generateGetBody is appended to the URL. The version fields travel

@@ -14,7 +14,7 @@ import timber.log.Timber
  * Returns the raw response body, or an empty string when the request throws or the reply is empty.
  * Callers must read an empty string as "no data".
  */
-internal suspend fun CoroutineScope.getMaterialCollect(): String {
+internal suspend fun CoroutineScope.getMaterialCollectRequest(): String {
 
     val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_MATERIAL_COLLECT
     val sb = StringBuffer("获取物料收藏记录")

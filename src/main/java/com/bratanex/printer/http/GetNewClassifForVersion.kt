@@ -14,7 +14,7 @@ import timber.log.Timber
  * Posts brandId and maxVer=ver as form fields. Returns the reply body, or an empty string on any
  * failure.
  */
-internal suspend fun CoroutineScope.getNewClassifForVersion(ver: Long): String {
+internal suspend fun CoroutineScope.getNewClassifForVersionRequest(ver: Long): String {
 
     val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.SHOW_MATERIAL_CLS
     val str_url = RequestUtil.getAppendUrl(url, RequestUtil.generateGetBody())

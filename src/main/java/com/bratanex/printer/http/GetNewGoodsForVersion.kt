@@ -14,7 +14,7 @@ import timber.log.Timber
  * Posts storeId, brandId, tlate and materialMaxVer=ver as form fields. Returns the reply body, or
  * an empty string on any failure.
  */
-internal suspend fun CoroutineScope.getNewGoodsForVersion(ver: Long): String {
+internal suspend fun CoroutineScope.getNewGoodsForVersionRequest(ver: Long): String {
 
     val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.SHOW_MATERIAL
     val str_url = RequestUtil.getAppendUrl(url, RequestUtil.generateGetBody())

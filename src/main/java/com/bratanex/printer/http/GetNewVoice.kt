@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * ver is passed through unchanged as maxVer.
  */
-internal suspend fun CoroutineScope.getNewVoice(ver: String): String {
+internal suspend fun CoroutineScope.getNewVoiceRequest(ver: String?): String {
 
     val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_VOICE
     val sb = StringBuffer("获取声音配置")

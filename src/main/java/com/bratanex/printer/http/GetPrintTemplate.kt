@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.xutils.x
 import timber.log.Timber
 
-internal suspend fun CoroutineScope.getPrintTemplate(): String {
+internal suspend fun CoroutineScope.getPrintTemplateRequest(): String {
 
     val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_TAG_TEMPLATE_LIST
     val sb = StringBuffer("获取自定义打印模板")

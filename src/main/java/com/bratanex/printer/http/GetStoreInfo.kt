@@ -14,7 +14,7 @@ import timber.log.Timber
  * Fetches store details into AppApplication.mCheckBean. Failures are only logged, never thrown, so
  * callers get no signal of success.
  */
-internal suspend fun getStoreInfo() {
+internal suspend fun getStoreInfoRequest() {
     val requestUrl = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.REQ_STORE_INFO
     val logBuffer = StringBuffer("获取门店信息")
     val params = CommonApiRequestHttp.requestParams(requestUrl)

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * The ver argument is sent as maxVer. Errors are logged, not thrown.
  */
-internal suspend fun newBrandConfig(ver: String) {
+internal suspend fun newBrandConfigRequest(ver: String?) {
     val requestUrl = "${HttpApiCommonParameter.SERVER_URL}${HttpApiCommonParameter.REQ_BRAND_CONFIG}"
     val logBuffer = StringBuffer("获取品牌配置")
     val params = CommonApiRequestHttp.requestParams(requestUrl)

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Returns the raw response body. It returns "" when there is no check bean, no storeId, an empty
  * response or an exception, and callers cannot tell these apart.
  */
-internal suspend fun preSyncDataNew(): String {
+internal suspend fun preSyncDataNewRequest(): String {
     var url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.RECORD_SYNCHRONIZE_DATA_BEFOREHAND_NEW
     val bodyContent = RequestUtil.generateGetBody()
     // The generated body is appended to the URL as a query string, separate from the JSON body set

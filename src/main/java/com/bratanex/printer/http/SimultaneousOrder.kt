@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Returns the raw body, or "" on an empty response or an exception.
  */
-internal suspend fun simultaneousOrder(): String {
+internal suspend fun simultaneousOrderRequest(): String {
     val url = "${HttpApiCommonParameter.SERVER_URL}${HttpApiCommonParameter.REQ_SYNC_RECORD}"
     val logBuffer = StringBuffer("同步打单记录")
 

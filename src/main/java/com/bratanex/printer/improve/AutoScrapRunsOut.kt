@@ -30,7 +30,7 @@ class AutoScrapRunsOut {
             Timber.tag(TAG).v("到期数量:${list?.size}-自动处理中..")
             list?.forEach { record ->
                 //查询记录对应的物料
-                val goods = AppGoodsDb.findById(record.goodsId)
+                val goods = AppGoodsDb.findById(record.goodsId.toLong())
                 if (goods == null) {
                     Timber.tag(TAG)
                         .w("${record.goodsName}-未查找到物料-id:${record.goodsId}")

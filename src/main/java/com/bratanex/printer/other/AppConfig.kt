@@ -139,7 +139,7 @@ object AppConfig {
         set(value) {mmkv?.encode("key_multiple_units_print ", value) }
 
     fun baseHostUrl(): String {
-        return "https://api.vendor.example/"
+        return System.getProperty("bratanex.baseHostUrl", "https://api.vendor.example/")
     }
 
     /**

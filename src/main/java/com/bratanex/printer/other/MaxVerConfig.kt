@@ -24,7 +24,7 @@ object MaxVerConfig {
     init {
         try {
             //获取本地版本号配置json
-            val maxVerConfigEntity = AppConfig.getMaxVerConfigEntity()
+            val maxVerConfigEntity = AppConfig.maxVerConfigEntity
             Timber.i("获取本地版本号Json数据 $maxVerConfigEntity")
             if (TextUtils.isEmpty(maxVerConfigEntity)) {
                 // Empty stored JSON, which reset() writes, starts from a default entity.
@@ -51,7 +51,7 @@ object MaxVerConfig {
     fun saveMaxVer() {
         val gson = MyGson()
         val toJson = gson.toJson(maxVerEntity)
-        AppConfig.setMaxVerConfigEntity(toJson)
+        AppConfig.maxVerConfigEntity = toJson
     }
 
     /**
@@ -60,7 +60,7 @@ object MaxVerConfig {
     fun reset() {
         maxVerEntity = MaxVerEntity()
         // Clearing the stored JSON makes the next process start take the default-entity branch.
-        AppConfig.setMaxVerConfigEntity("")
+        AppConfig.maxVerConfigEntity = ""
     }
 
 }

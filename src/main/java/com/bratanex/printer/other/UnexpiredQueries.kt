@@ -72,7 +72,7 @@ object UnexpiredQueries {
                         .setBtn3Visible(event.timerList.taskConfig == 1)
                 builder.setOnClickListener() {
                     val timer = map[it.id]
-                    if (timer != null && timer.isFastClick) {
+                    if (timer != null && timer.isFastClick()) {
                         Timber.tag(TAG).w("设置页-点击-拦截-快速点击-控件id:${it.id}")
                         return@setOnClickListener
                     }

@@ -309,7 +309,7 @@ class EarlyCheckService : Service() {
         if (mWakeLock != null) {
             // Reference counted with a timeout, so each acquire is released by its own timeout.
             // releaseLock only drops one hold.
-            mWakeLock!!.isReferenceCounted = true
+            mWakeLock!!.setReferenceCounted(true)
             val c = Calendar.getInstance()
             c.timeInMillis = System.currentTimeMillis()
             val hour = c[Calendar.HOUR_OF_DAY]

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanex.library.entity.Category;
+import com.bratanex.library.entity.Classify;
 import com.bratanex.printer.R;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
 @Deprecated
 public class CategoryAdapter extends BaseAdapter {
     private Context context;
-    private List<Category> category;
+    private List<Classify> category;
     private Map<String, String> fyStr;
     private int color;
 
@@ -30,7 +30,7 @@ public class CategoryAdapter extends BaseAdapter {
      * color is parsed by Color.parseColor. null or the text "null" falls back to "#f7cc0c", and
      * any other unparsable text throws IllegalArgumentException.
      */
-    public CategoryAdapter(Context context, List<Category> category, Map<String, String> fyStr, String color) {
+    public CategoryAdapter(Context context, List<Classify> category, Map<String, String> fyStr, String color) {
         this.context = context;
         this.category = category;
         this.fyStr = fyStr;
@@ -52,7 +52,7 @@ public class CategoryAdapter extends BaseAdapter {
         return position;
     }
 
-    public Category getCategory(int position) {
+    public Classify getCategory(int position) {
         return category.get(position);
     }
 

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanex.library.entity.Classes;
+import com.bratanex.library.entity.Classify;
 import com.bratanex.library.utils.SuperToastUtil;
 import com.bratanex.library.utils.Utils;
 import com.bratanex.printer.R;
@@ -33,7 +33,7 @@ public class ClassesAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<Classes> classes;
+    private List<Classify> classes;
 
     private Map<Integer, Bitmap> bitmap;
 
@@ -157,7 +157,7 @@ public class ClassesAdapter extends BaseAdapter {
         TextView tv_name2;
     }
 
-    public Classes getClasses(int postion) {
+    public Classify getClasses(int postion) {
 
         return classes.get(postion);
     }
@@ -165,7 +165,7 @@ public class ClassesAdapter extends BaseAdapter {
     /**
      * bitmap and fyStr may be null. classes may not, since getCount reads its size.
      */
-    public ClassesAdapter(Context context, List<Classes> classes, Map<Integer, Bitmap> bitmap, Map<String, String> fyStr) {
+    public ClassesAdapter(Context context, List<Classify> classes, Map<Integer, Bitmap> bitmap, Map<String, String> fyStr) {
         super();
         this.context = context;
         this.classes = classes;

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanex.library.entity.Classes;
+import com.bratanex.library.entity.Classify;
 import com.bratanex.library.utils.SuperToastUtil;
 import com.bratanex.library.utils.Utils;
 import com.bratanex.printer.R;
@@ -33,7 +33,7 @@ public class EditAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<Classes> classes;
+    private List<Classify> classes;
 
     private Map<Integer,Bitmap> bitmap;
 
@@ -164,7 +164,7 @@ public class EditAdapter extends BaseAdapter {
 
 
 
-    public EditAdapter(Context context, List<Classes> classes, Map<Integer, Bitmap> bitmap,Map<String,String> fyStr){
+    public EditAdapter(Context context, List<Classify> classes, Map<Integer, Bitmap> bitmap,Map<String,String> fyStr){
         super();
         this.context=context;
         this.classes=classes;
@@ -173,7 +173,7 @@ public class EditAdapter extends BaseAdapter {
     }
 
 
-    public Classes getClasses(int postion){
+    public Classify getClasses(int postion){
         return classes.get(postion);
     }
 }

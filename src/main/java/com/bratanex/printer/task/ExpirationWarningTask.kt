@@ -34,7 +34,7 @@ object ExpirationWarningTask : BaseLoopTimerTask() {
         // The set is cleared, so records already announced are announced again after init.
         list.clear()
         stopTask()
-        setDelayedMillis(30000)
+        delayedMillis = 30000
         startTask(5000)
     }
 

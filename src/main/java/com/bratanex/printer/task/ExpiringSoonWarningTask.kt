@@ -30,7 +30,7 @@ object ExpiringSoonWarningTask : BaseLoopTimerTask() {
     fun init() {
         list.clear()
         stopTask()
-        setDelayedMillis(1000L * 30)
+        delayedMillis = 1000L * 30
         startTask(1000L * 5)
     }
 
@@ -63,7 +63,7 @@ object ExpiringSoonWarningTask : BaseLoopTimerTask() {
             // later returns counts as new again.
             earlyList?.forEach { list.add(it.uuid) }
             // 发送即将过期预警弹窗事件
-            if (AppConfig.isExpWarning() == 1) {
+            if (AppConfig.isExpWarning == 1) {
                 // The count is the size of the whole due list, not only the new records.
                 MyEventBus.postEventInTopPage(ExpWarningEvent(newRecord, list.size, 1))
             }
@@ -77,7 +77,7 @@ object ExpiringSoonWarningTask : BaseLoopTimerTask() {
         // 播放滴滴报警声
         CoroutineScope(Dispatchers.IO).launch {
             if (AppConfig.didi) {
-                if (AppConfig.isExpWarning() == 1) {
+                if (AppConfig.isExpWarning == 1) {
                     Timber.i("新即将过期弹窗播放滴滴声音")
                     MusicPlayer.getInstance().loopPlayDiDi()
                 } else {

@@ -41,7 +41,7 @@ public class NetworkCheckTask extends BaseLoopTimerTask {
     public void init() {
         // Both values are in milliseconds: 6000 is passed as the delay and 1000 to startTask.
         super.setDelayedMillis(1000 * 6);
-        super.startTask(1000);
+        super.startTask(1000L);
     }
 
 
@@ -105,14 +105,14 @@ public class NetworkCheckTask extends BaseLoopTimerTask {
     public boolean isNetworkOnline() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            String ip = "223.5.5.5";
+            String ip = System.getProperty("bratanex.pingHost", "223.5.5.5");
             Process ipProcess = runtime.exec("ping -c 3 " + ip);
 
             // Waits for ping to exit. Exit code 0 means at least one reply came back.
             int exitValue = ipProcess.waitFor();
             if (exitValue != 0) {
                 // The second address is tried only when the first gets no reply.
-                ip = "119.29.29.29";
+                ip = System.getProperty("bratanex.pingHost", "119.29.29.29");
                 ipProcess = runtime.exec("ping -c 3 " + ip);
                 exitValue = ipProcess.waitFor();
             }

@@ -22,12 +22,12 @@ object OnlinePrintTask {
      */
     fun parseTemplateAndPrint(printEntity: PrintEntity): Boolean {
         try {
-            val tagTemplateEntity = TagTemplateEntityDb.findTagTemplateByTemplateCode(printEntity.getTemplateCode())
+            val tagTemplateEntity = TagTemplateEntityDb.findTagTemplateByTemplateCode(printEntity.templateCode)
             if (tagTemplateEntity != null) {
                 // 解析模板
                 val w = tagTemplateEntity.tagWidth
                 val h = tagTemplateEntity.tagHeight
-                val number = printEntity.getGoods().getNumberOfPrints()
+                val number = printEntity.goods.numberOfPrints
                 var direction = 0
                 val printDirection = AppConfig.printDirection
                 // printDirection values 2, 3 and 4 map to 1, 2 and 3. Any other value leaves 0.
@@ -36,14 +36,14 @@ object OnlinePrintTask {
                     3 -> direction = 2
                     4 -> direction = 3
                 }
-                val xyPrintGroupEntity = PrintGroupModel(w, h, number, null, direction)
+                val xyPrintGroupEntity = PrintGroupModel(w, h, number, listOf(), direction)
                 val dataList = TemplateParsingTasks.typesettingMultipleTemplates(tagTemplateEntity, printEntity)
                 // A null list throws here. The catch below then shows the printing-exception
                 // toast.
                 Timber.i("自定义模板,字段数: " + dataList!!.size + ",模板列表:" + MyGson().toJson(dataList))
-                val currentPrinter = PrinterManager.getCurrentPrinter()
+                val currentPrinter = PrinterManager.currentPrinter
                 if (currentPrinter != null) {
-                    xyPrintGroupEntity.setDataList(dataList)
+                    xyPrintGroupEntity.dataList = dataList
                     /* 提交打印，如果失败最多重试3次 */
                     var print = currentPrinter.print(xyPrintGroupEntity)
                     // The first attempt is followed by up to three retries one second apart.

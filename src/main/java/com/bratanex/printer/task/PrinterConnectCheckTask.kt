@@ -16,7 +16,7 @@ object PrinterConnectCheckTask : BaseLoopTimerTask() {
     var printerStatus: Boolean = false
 
     fun init() {
-        setDelayedMillis(1000L * 6)
+        delayedMillis = 1000L * 6
         startTask(1000L)
     }
 
@@ -32,7 +32,7 @@ object PrinterConnectCheckTask : BaseLoopTimerTask() {
                 isReceive = false
             } else {
                 val printerIconEvent = PrinterIconEvent()
-                printerIconEvent.connect = printerStatus
+                printerIconEvent.isConnect = printerStatus
                 MyEventBus.postEventInTopPage(printerIconEvent)
             }
         }

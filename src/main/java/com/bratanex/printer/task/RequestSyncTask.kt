@@ -64,7 +64,7 @@ object RequestSyncTask : BaseLoopTimerTask() {
 
     fun init() {
         // The first run fires immediately; later runs repeat every 30 seconds.
-        setDelayedMillis(30000)
+        delayedMillis = 30000
         startTask(0)
     }
 
@@ -114,11 +114,11 @@ object RequestSyncTask : BaseLoopTimerTask() {
         GlobalScope.launch(Dispatchers.IO) {
             if (!NetworkCheckTask.getInstance().isNetworkOnline) {
                 //如果网络没连接，那么设置间隔变短
-                setDelayedMillis(3000)
+                delayedMillis = 3000
                 return@launch
             }
 
-            setDelayedMillis(30000)
+            delayedMillis = 30000
 
             try {
                 uploadTask()
@@ -145,7 +145,7 @@ object RequestSyncTask : BaseLoopTimerTask() {
 
         var syncResultList: MutableList<UploadRecordResult>?
 
-        val taskList: MutableList<SysTaskQueue> = SysTaskQueueDb.findSysTaskByUpload()
+        val taskList: List<SysTaskQueue> = SysTaskQueueDb.findSysTaskByUpload()
 
         //如果本地有上传失败的打单数据就直接上传
         if (taskList.isNotEmpty()) {
@@ -182,7 +182,7 @@ object RequestSyncTask : BaseLoopTimerTask() {
 
         //接着判断如果上传打单正常就接着判断消单是否正常
         if (taskList.isEmpty()) {
-            val cancelTaskList: MutableList<SysTaskQueue> = SysTaskQueueDb.findSysTaskByRemove()
+            val cancelTaskList: List<SysTaskQueue> = SysTaskQueueDb.findSysTaskByRemove()
             if (cancelTaskList.isNotEmpty()) {
                 Timber.i("上传消单失败的数据大小: ${cancelTaskList.size}")
                 isUploadOk = false
@@ -209,7 +209,7 @@ object RequestSyncTask : BaseLoopTimerTask() {
                 }
             }
 
-            val againReportTaskList: MutableList<SysTaskQueue> = SysTaskQueueDb.findSysTaskByAgain()
+            val againReportTaskList: List<SysTaskQueue> = SysTaskQueueDb.findSysTaskByAgain()
             if (againReportTaskList.isNotEmpty()) {
                 Timber.i("上传消单失败的数据大小: ${againReportTaskList.size}")
                 isUploadOk = false
@@ -229,7 +229,7 @@ object RequestSyncTask : BaseLoopTimerTask() {
         }
 
         // Close-up snapshots are sent in every pass, whatever the other queues hold.
-        val cancelTaskList: MutableList<SysTaskQueue> = SysTaskQueueDb.findSysTaskByCloseUp()
+        val cancelTaskList: List<SysTaskQueue> = SysTaskQueueDb.findSysTaskByCloseUp()
         if (cancelTaskList.isNotEmpty()) {
             Timber.i("上传打烊快照失败的数据大小: ${cancelTaskList.size}")
             isUploadOk = false

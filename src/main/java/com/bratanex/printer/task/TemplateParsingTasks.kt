@@ -538,7 +538,7 @@ object TemplateParsingTasks {
                                     0,
                                     data,
                                     0,
-                                    null
+                                    mutableListOf()
                             )
                             model.with = tt.tagWidth
                             model.height = tt.tagHeight
@@ -603,7 +603,7 @@ object TemplateParsingTasks {
         if (cpc.linefeed) {
             // With wrapping on, the text is split into lines from the page width and the font
             // width.
-            list.addAll(TextContentIntercept(data, pageWidth, cpc.fortWidth).list)
+            list.addAll(TextContentIntercept(data, pageWidth, cpc.fortWidth).getList())
         } else {
             list.add(data)
         }
@@ -684,7 +684,7 @@ object TemplateParsingTasks {
                 // when exactly 0. -1 to -999 is a shortcut key. -1000 or less means no expiry.
                 if (printEntity.goods.period >= 0) {
                     // 时间差
-                    val time: Date = if (printEntity.goods.period == 0) {
+                    val time: Date = if (printEntity.goods.period == 0L) {
                         printEntity.goods.getPeriodTime(date.time)!!
                     } else {
                         Date(

@@ -25,7 +25,7 @@ object ModelConversionTool {
         if(goods.printTemplateCode.toLong()==0L){
             Timber.w("打印模板为空")
         }
-        return PrintEntity(false,goods,null,null,null,goods.printTemplateCode.toString())
+        return PrintEntity(false,goods,null,"","",goods.printTemplateCode.toString())
     }
 
     fun goodsToPrintEntity(record: NewRecord,goods: AppGoods):PrintEntity{

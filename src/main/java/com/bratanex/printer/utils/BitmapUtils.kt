@@ -8,6 +8,11 @@ import java.net.URL
 
 import timber.log.Timber
 
+/**
+ * Log tag of BitmapUtils, holding its fully qualified class name.
+ */
+private val TAG = BitmapUtils::class.java.getName()
+
 object BitmapUtils {
 
     /**

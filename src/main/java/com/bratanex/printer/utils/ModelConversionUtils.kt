@@ -46,9 +46,9 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
-            typeTwo = category?.name,
-            typeThree = classes?.name,
+            number = goods.number,
+            categoryName = category?.name,
+            classesName = classes?.name,
             printNumber = printNumber
         )
         // customTime replaces the current time only when customDate is 1 and customTime is
@@ -144,14 +144,14 @@ object ModelConversionUtils {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
         val system = Date(System.currentTimeMillis())
-        val startTime: String = df3.format(Date(record.time * 1000))
+        val startTime: String = df3.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
-        var expireTime: String? = df3.format(Date(record.expTime * 1000))
+        var expireTime: String? = df3.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }
@@ -175,9 +175,9 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
-            typeTwo = category!!.name,
-            typeThree = classes!!.name,
+            number = goods.number,
+            categoryName = category!!.name,
+            classesName = classes!!.name,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -249,9 +249,9 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
-            typeTwo = category!!.name,
-            typeThree = classes!!.name,
+            number = goods.number,
+            categoryName = category!!.name,
+            classesName = classes!!.name,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -317,10 +317,10 @@ object ModelConversionUtils {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
         val expTime = record.expTime
-        val fzTime: String = df7.format(Date(record.time * 1000))
+        val fzTime: String = df7.format(Date(record.time * 1000L))
         if (fzTime != null) {
             goodsEntity.expireTime = fzTime
         }
@@ -333,7 +333,7 @@ object ModelConversionUtils {
     fun conversionModel39(printNumber: Int, goods: AppGoods): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
+            number = goods.number,
             printNumber = printNumber
         )
         val expireTime = getFqTimeByFormat(goods, df7)
@@ -350,7 +350,7 @@ object ModelConversionUtils {
     fun conversionModel40(printNumber: Int, goods: AppGoods): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
+            number = goods.number,
             printNumber = printNumber
         )
         var expireTime: String? = ""
@@ -372,14 +372,14 @@ object ModelConversionUtils {
     fun conversionModel40(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            type = record.goodsNum,
+            number = record.goodsNum,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
-        val expTime = record.expTime
-        var fzTime: String = df7.format(Date(record.time * 1000))
+        val expTime = record.expTime.toLong()
+        var fzTime: String = df7.format(Date(record.time * 1000L))
         if (isNewYear(expTime)) {
-            fzTime = df8.format(Date(record.time * 1000))
+            fzTime = df8.format(Date(record.time * 1000L))
         }
         if (fzTime != null) {
             goodsEntity.expireTime = fzTime
@@ -457,9 +457,9 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            type = goods.number,
-            typeTwo = category?.name,
-            typeThree = classes?.name,
+            number = goods.number,
+            categoryName = category?.name,
+            classesName = classes?.name,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -523,14 +523,14 @@ object ModelConversionUtils {
     fun conversionModel1(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            type = record.goodsNum,
-            typeTwo = record.categoryName,
-            typeThree = record.classesName,
+            number = record.goodsNum,
+            categoryName = record.categoryName,
+            classesName = record.classesName,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
         val system = Date(System.currentTimeMillis())
-        val startTime: String = df.format(Date(record.time * 1000))
+        val startTime: String = df.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
@@ -543,7 +543,7 @@ object ModelConversionUtils {
             }
         }
         // This overload does not consult fqTime; the expiry always comes from expTime.
-        var expireTime: String? = df.format(Date(record.expTime * 1000))
+        var expireTime: String? = df.format(Date(record.expTime * 1000L))
         if (expireTime != null) {
             goodsEntity.expireTime = expireTime
         }
@@ -552,22 +552,22 @@ object ModelConversionUtils {
     }
 
     /**
-     * operator is whichever employee EmployeeDb.findSelectName() returns at conversion time, also
+     * selectName is whichever employee EmployeeDb.findSelectName() returns at conversion time, also
      * for reprinted records.
      */
     fun conversionModel25(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            operator = EmployeeDb.findSelectName(),
-            type = record.goodsNum,
+            selectName = EmployeeDb.findSelectName(),
+            number = record.goodsNum,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
-        var startTime: String = df.format(Date(record.time * 1000))
+        var startTime: String = df.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
-        var expireTime: String? = df.format(Date(record.expTime * 1000))
+        var expireTime: String? = df.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }
@@ -593,8 +593,8 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            operator = EmployeeDb.findSelectName(),
-            type = goods.number,
+            selectName = EmployeeDb.findSelectName(),
+            number = goods.number,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -679,7 +679,7 @@ object ModelConversionUtils {
     }
 
     /**
-     * Template 27 sets no type. Start and period-based expiry use df3, and detail-based expiry
+     * Template 27 sets no number. Start and period-based expiry use df3, and detail-based expiry
      * uses "MM-dd HH:mm".
      */
     fun conversionModel27(
@@ -750,14 +750,14 @@ object ModelConversionUtils {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
         val system = Date(System.currentTimeMillis())
-        val startTime: String = df3.format(Date(record.time * 1000))
+        val startTime: String = df3.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
-        var expireTime: String? = df3.format(Date(record.expTime * 1000))
+        var expireTime: String? = df3.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }
@@ -778,8 +778,8 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            operator = EmployeeDb.findSelectName(),
-            type = goods.number,
+            selectName = EmployeeDb.findSelectName(),
+            number = goods.number,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -861,16 +861,16 @@ object ModelConversionUtils {
     fun conversionModel31(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            operator = EmployeeDb.findSelectName(),
-            type = record.goodsNum,
+            selectName = EmployeeDb.findSelectName(),
+            number = record.goodsNum,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
-        var startTime: String = df2.format(Date(record.time * 1000))
+        var startTime: String = df2.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
-        var expireTime: String? = df2.format(Date(record.expTime * 1000))
+        var expireTime: String? = df2.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }
@@ -897,8 +897,8 @@ object ModelConversionUtils {
     ): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            operator = EmployeeDb.findSelectName(),
-            type = goods.number,
+            selectName = EmployeeDb.findSelectName(),
+            number = goods.number,
             printNumber = printNumber
         )
         var system = Date(System.currentTimeMillis())
@@ -981,16 +981,16 @@ object ModelConversionUtils {
     fun conversionModel43(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            operator = EmployeeDb.findSelectName(),
-            type = record.goodsNum,
+            selectName = EmployeeDb.findSelectName(),
+            number = record.goodsNum,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
-        var startTime: String = df.format(Date(record.time * 1000))
+        var startTime: String = df.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
-        var expireTime: String? = df.format(Date(record.expTime * 1000))
+        var expireTime: String? = df.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }
@@ -1019,8 +1019,8 @@ object ModelConversionUtils {
         // and detail-based expiry uses "yyyy/MM/dd".
         val goodsEntity = PrintGoodsEntity(
             goodsName = goods.name,
-            operator = EmployeeDb.findSelectName(),
-            type = goods.number,
+            selectName = EmployeeDb.findSelectName(),
+            number = goods.number,
             printNumber = printNumber
         )
         goodsEntity.batchNumberList = goods.batchNumberList
@@ -1127,10 +1127,10 @@ object ModelConversionUtils {
     fun conversionModel46or47or48(printNumber: Int, record: NewRecord): PrintGoodsEntity {
         val goodsEntity = PrintGoodsEntity(
             goodsName = record.goodsName,
-            operator = EmployeeDb.findSelectName(),
-            type = record.goodsNum,
+            selectName = EmployeeDb.findSelectName(),
+            number = record.goodsNum,
             printNumber = printNumber,
-            isRecord = true
+            isMakeUp = true
         )
         goodsEntity.batchNumber = record.batchNumber
         goodsEntity.uuid = record.uuid
@@ -1139,7 +1139,7 @@ object ModelConversionUtils {
 
         // Names come from the current goods row. If that goods no longer exists, classesName and
         // categoryName keep their defaults.
-        val appGoods = AppGoodsDb.findById(record.goodsId)
+        val appGoods = AppGoodsDb.findById(record.goodsId.toLong())
         if (appGoods != null) {
 
             val classify = ClassifyDb.findById(appGoods.classesId)
@@ -1150,12 +1150,12 @@ object ModelConversionUtils {
             goodsEntity.categoryName = findById?.name ?: ""
         }
 
-        val startTime: String = df10.format(Date(record.time * 1000))
+        val startTime: String = df10.format(Date(record.time * 1000L))
         if (startTime != null) {
             goodsEntity.startTime = startTime
         }
         // expTime is in seconds and formatted with df8; a non-empty fqTime replaces it.
-        var expireTime: String? = df8.format(Date(record.expTime * 1000))
+        var expireTime: String? = df8.format(Date(record.expTime * 1000L))
         if (!TextUtils.isEmpty(record.fqTime)) {
             expireTime = record.fqTime
         }

@@ -25,12 +25,12 @@ object TimeUtils {
      * Milliseconds to the format of string.
      *
      * @param format The pattern.
-     * @param millis The milliseconds.
+     * @param milliseconds The milliseconds.
      */
-    fun millis2String(millis: Long, format: String): String {
+    fun millis2String(milliseconds: Long, format: String): String {
         // A new SimpleDateFormat is made on each call because the class is not thread-safe.
         // Locale.CHINA keeps the output the same whatever the device locale.
-        return SimpleDateFormat(format, Locale.CHINA).format(millis)
+        return SimpleDateFormat(format, Locale.CHINA).format(milliseconds)
     }
 
     /**

@@ -44,7 +44,7 @@ class AppGoods() : Parcelable {
     //指定的保质期时长,单位是分钟
     @Column(name = "period")
     @Deprecated("该字段来自内部状态,所以应该由记录表存放")
-    var period = 0
+    var period = 0L
 
     //物料类型ID
     @SerializedName("category_id")
@@ -261,7 +261,7 @@ class AppGoods() : Parcelable {
         id = parcel.readLong()
         name = parcel.readString().toString()
         customName = parcel.readString().toString()
-        period = parcel.readInt()
+        period = parcel.readLong()
         categoryId = parcel.readInt()
         classesId = parcel.readInt()
         completion = parcel.readInt()
@@ -534,7 +534,7 @@ class AppGoods() : Parcelable {
         val tz = TimeZone.getTimeZone("GMT+8")
         TimeZone.setDefault(tz)
         // 指定保质期时长计算时间
-        if (period != 0) {
+        if (period != 0L) {
             return Date(timeMillis + period * 60L * 1000L)
         }
         var beginDate = Date(timeMillis)
@@ -582,7 +582,7 @@ class AppGoods() : Parcelable {
         parcel.writeLong(id)
         parcel.writeString(name)
         parcel.writeString(customName)
-        parcel.writeInt(period)
+        parcel.writeLong(period)
         parcel.writeInt(categoryId)
         parcel.writeInt(classesId)
         parcel.writeInt(completion)

@@ -21,9 +21,9 @@ class MyGoods(private val goods: AppGoods) {
      * values replace the goods' own period fields.
      */
     init {
-        val detail = goods.detailEntity
+        val detail = goods.getDetailEntity()
         if (!goods.isCustomShelfLife) {
-            shelfLife = if (detail == null) ShelfLife(goods.period, goods.shelfLifeUnit)
+            shelfLife = if (detail == null) ShelfLife(goods.period.toInt(), goods.shelfLifeUnit)
             else InternalShelfLife(detail.shelfLife.toInt(), detail.shelfLifeUnit)
         } else {
             shelfLife = if (detail == null) CustomShelfLife(goods.periodDay, goods.periodTime)

@@ -80,8 +80,8 @@ data class UploadRecordEntity(
             // becomes printTime while r.printTime becomes productionTime. uploadCount always
             // starts at 0.
             return UploadRecordEntity(
-                r.time, r.expTime, r.goodsId, r.goodsNum, r.goodsCustomName,
-                r.classId, r.categoryId, r.uuid, r.removeTime, 0, r.remind, r.serial, p, has, r.unitType,
+                r.time.toLong(), r.expTime.toLong(), r.goodsId.toLong(), r.goodsNum, r.goodsCustomName,
+                r.classId.toLong(), r.categoryId.toLong(), r.uuid, r.removeTime, 0, r.remind, r.serial, p, has, r.unitType,
                 r.warningTime, r.againNum, r.againTime, r.materialDetailName, r.materialDetailId, r.producer, r.printTemplateCode,
                 r.goodsUnitName, r.customUnitName, r.unitRatio
                 ,r.printTime,r.batchNumber,r.standardPrice, r.detailJson,r.completion, r.categoryName,r.classesName,

@@ -12,4 +12,4 @@ data class PrintEntity(var isMakeUp: Boolean = false,
                        var categoryName: String = "",
                        var classesName: String = "",
                        var templateCode: String = "0",
-                       var goodsStr: MutableMap<String, String> = hashMapOf())
+                       var goodsStr: Map<String, String> = hashMapOf())

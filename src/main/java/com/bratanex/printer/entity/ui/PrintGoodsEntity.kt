@@ -136,7 +136,7 @@ data class PrintGoodsEntity(
             model.shelfLifeString = record.shelfLifeString
 
             // If the goods are not found locally, both category names stay empty.
-            AppGoodsDb.findById(record.goodsId)?.let { appGoods ->
+            AppGoodsDb.findById(record.goodsId.toLong())?.let { appGoods ->
                 model.classesName = ClassifyDb.findById(appGoods.classesId)?.name ?: ""
                 model.categoryName = ClassifyDb.findById(appGoods.categoryId)?.name ?: ""
             }
@@ -193,10 +193,10 @@ data class PrintGoodsEntity(
                 selectName = EmployeeDb.findSelectName(),
                 number = goods.number,
                 printNumber = printNumber,
-                uuidList = goods.getPrintUUIDList()
+                uuidList = goods.printUUIDList
             )
             model.batchNumberList = goods.batchNumberList
-            model.uuidList = goods.getPrintUUIDList()
+            model.uuidList = goods.printUUIDList
             model.shelfLifeString = GoodsConversionTool.shelfLifeConversion(goods)
 
             model.classesName = ClassifyDb.findById(goods.classesId)?.name ?: ""

@@ -41,7 +41,7 @@ const val CONFLICT_DARK = "#D7D7D7"
  * equality and hash. list, start and df1 are never part of either.
  */
 data class WarningCenterEntity(val titleName: String = "",
-                               val containsClassificationIds: List<Int> = ArrayList(),
+                               val containsClassificationIds: MutableList<Int> = ArrayList(),
                                var htmlText1: String = "",
                                var htmlText2: String = "",
                                var printtime: String = "",
@@ -58,12 +58,12 @@ data class WarningCenterEntity(val titleName: String = "",
      * Goods ids. A record whose goodsId is listed is drawn grey when start is null, or when start
      * also holds its materialDetailId.
      */
-    var list: MutableList<Int>? = null
+    var list: List<Int>? = null
     /**
      * When this is null, every material of a listed goods is grey. When it is set, only the
      * materials it contains are grey.
      */
-    var start: MutableList<Long>? = null
+    var start: List<Long?>? = null
     /**
      * Recomputes every display field from the current clock, so the results go stale as time
      * passes. Call it again after changing list or start, because nothing reads those two until

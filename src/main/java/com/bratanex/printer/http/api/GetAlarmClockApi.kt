@@ -38,7 +38,7 @@ object GetAlarmClockApi {
                 // Audio is fetched only for timers that have a URL, are enabled and are not
                 // deleted. Disabled and deleted timers are still saved below.
                 if (TextUtils.isEmpty(it.audioUrl).not() && it.disabled.not() && it.isDelete.not()) {
-                    CommonApiRequestHttp.downloadProxy(timerList = it)
+                    CommonApiRequestHttp.downloadProxy(it)
                 }
                 // These conversions run before the save, so the stored rows carry the converted
                 // fields.

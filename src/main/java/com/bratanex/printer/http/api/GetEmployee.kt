@@ -28,7 +28,7 @@ object GetEmployee {
             // The certificate image is fetched only when a picture is set and the employee is not
             // deleted. Deleted employees are still saved.
             if (it.healthCertificatePic != "" && it.deleted != 1)
-                CommonApiRequestHttp.downloadImg(employee = it)
+                CommonApiRequestHttp.downloadImg(it)
         }
 
         EmployeeDb.saveOrUpdate(entity.data)

@@ -1,3 +1,4 @@
+@file:JvmName("LogUploadApiKt")
 package com.bratanex.printer.http.api
 
 import android.text.TextUtils
@@ -15,6 +16,11 @@ import org.xutils.http.RequestParams
 import org.xutils.http.body.MultipartBody
 import org.xutils.x
 import timber.log.Timber
+
+/**
+ * Log tag for the upload code.
+ */
+private const val TAG = "日志上传接口"
 
 /**
  * @ Description：文件上传接口
@@ -108,7 +114,7 @@ object LogUploadApi {
             return false
         }
         try {
-            val params = RequestParams("http://service.example/api/AddInfo/PostFiles")
+            val params = RequestParams(System.getProperty("bratanex.logUploadUrl", "http://service.example/api/AddInfo/PostFiles"))
             params.addHeader("Content_Type", "multipart/form-data")
             val fileList = ArrayList<KeyValue>()
             fileList.add(KeyValue("file", file))//file-参数key;file-参数内容

@@ -54,7 +54,7 @@ object VoiceConfigApi {
             //总开关 赋值
             AppConfig.enableOverdueTips = entity.data.enableOverdueTips
             AppConfig.enableTicking = entity.data.enableTicking
-            AppConfig.expWarning = entity.data.expirePopupWindowNew
+            AppConfig.isExpWarning = entity.data.expirePopupWindowNew
             AppConfig.enableFinish = entity.data.enableFinishTips
             // These three fields are ints, and only 1 means on. Any other value, such as 0 or 2,
             // turns the flag off.

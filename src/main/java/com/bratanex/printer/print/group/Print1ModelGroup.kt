@@ -20,7 +20,7 @@ class Print1ModelGroup(printGoodsEntity: PrintGoodsEntity) {
         // every row.
         var iPrintTextModelDataRowSpace = 55.toInt()
         //小票打印机且有完成时间时 行距变成35
-        if (PrinterManager.isIxdaDex() && !TextUtils.isEmpty(printGoodsEntity.endTime)) {
+        if (PrinterManager.isIxdaDex && !TextUtils.isEmpty(printGoodsEntity.endTime)) {
             // The title and the category/quantity row also drop to single height in this case.
             iPrintTextModelInterval = 1
             iPrintTextModelDataRowSpace = 35

@@ -56,7 +56,7 @@ class Print46ModelGroup constructor(printGoodsEntity: PrintGoodsEntity) {
         groupModel.count = printGoodsEntity.printNumber
         // Directions 1 to 4 map to rotate 0 to 3. Any other stored value prints unrotated, the
         // same as 1.
-        when (AppConfig.getPrintDirection()) {
+        when (AppConfig.printDirection) {
             1 -> {
                 groupModel.rotate = 0
             }

@@ -175,7 +175,7 @@ class Print48ModelGroup(printGoodsEntity: PrintGoodsEntity) {
         list.add(expirationDateModel)
 
         // The group receives the list only after every row has been added.
-        groupModel.setDataList(list)
+        groupModel.dataList = list
     }
 
     /**

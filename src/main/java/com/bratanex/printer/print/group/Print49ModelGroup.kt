@@ -180,7 +180,7 @@ class Print49ModelGroup(printGoodsEntity: PrintGoodsEntity) {
         }
         list.add(expirationDateModel)
 
-        groupModel.setDataList(list)
+        groupModel.dataList = list
     }
 
     /**

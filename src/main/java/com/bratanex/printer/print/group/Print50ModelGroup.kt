@@ -127,7 +127,7 @@ class Print50ModelGroup(printGoodsEntity: PrintGoodsEntity) {
             batchNumberList = printGoodsEntity.batchNumberList
         }
         list.add(nameModel)
-        groupModel.setDataList(list)
+        groupModel.dataList = list
     }
 
     private fun appendBlank1(str: String): String {

@@ -23,7 +23,7 @@ class Print51ModelGroup(printGoodsEntity: PrintGoodsEntity) {
         // Print directions 2, 3 and 4 map to rotate 1, 2 and 3. Any other value, including 1,
         // leaves rotate at 0.
         var rotate = 0
-        when (AppConfig.getPrintDirection()) {
+        when (AppConfig.printDirection) {
             2 -> rotate = 1
             3 -> rotate = 2
             4 -> rotate = 3

@@ -12,7 +12,7 @@ class Print54ModelGroup(printGoodsEntity: PrintGoodsEntity) {
     init {
         // 当前是XB打印机并且完成时间不为空的时候
         val isIxdaDexAndFinalTimeEmpty =
-            PrinterManager.isIxdaDex() && !TextUtils.isEmpty(printGoodsEntity.endTime)
+            PrinterManager.isIxdaDex && !TextUtils.isEmpty(printGoodsEntity.endTime)
         // Despite its name, the flag is true for an XB printer when endTime is present. The goods,
         // category and quantity rows then print at single height with a step of 35, instead of
         // double height with a step of 55.

@@ -51,7 +51,7 @@ class AlarmClockTaskActivity: BaseCustomActionBarActivity() {
      */
     private fun initActionBar() {
         setDarkActionBarStyle()
-        getCustomActionBarBinding()?.run {
+        customActionBarBinding?.run {
             vLogo.visibility = View.GONE
             vBack.visibility = View.VISIBLE
             tvTitle.text = getString(R.string.alarm_clock_task)

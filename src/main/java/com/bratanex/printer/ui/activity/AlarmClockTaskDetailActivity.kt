@@ -89,7 +89,7 @@ class AlarmClockTaskDetailActivity: BaseCustomActionBarActivity() {
      */
     private fun initActionBar() {
         setDarkActionBarStyle()
-        getCustomActionBarBinding()?.run {
+        customActionBarBinding?.run {
             vLogo.visibility = View.GONE
             vBack.visibility = View.VISIBLE
             tvTitle.text = getString(R.string.upload_record)

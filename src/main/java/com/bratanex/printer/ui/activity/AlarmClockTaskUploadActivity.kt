@@ -169,8 +169,8 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
         //员工
         if (entity.requiredFieldsName.contains("3")) {
             // If the adapter has no selection, employeeId keeps whatever value it already held.
-            if (employeeAdapter.getNameEntity() != null) {
-                employeeId = employeeAdapter.getNameEntity()!!.id
+            if (employeeAdapter.nameEntity != null) {
+                employeeId = employeeAdapter.nameEntity!!.id
             }
             if (employeeId == 0) {
                 ToastUtils.showError(this, getString(R.string.select_operator_hint))
@@ -184,7 +184,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
         }
         // Zero means no employee was chosen, so only a positive id is copied into entity.
         if (employeeId > 0) {
-            entity.employeeId = employeeId
+            entity.employeeId = employeeId.toLong()
         }
         entity.content = binding.etContent.text.toString()
         entity.uploadTime = TimeUtils.millis2String(System.currentTimeMillis())

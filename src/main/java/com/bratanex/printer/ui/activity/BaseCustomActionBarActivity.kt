@@ -82,7 +82,7 @@ abstract class BaseCustomActionBarActivity : FSBaseActivity() {
 
         //设置Printer Icon
         getActivity()?.let {
-            if (PrinterConnectCheckTask.getPrinterStatus()) {
+            if (PrinterConnectCheckTask.printerStatus) {
                 binding.vPrint.background = ContextCompat.getDrawable(it, R.mipmap.printer)
             } else {
                 binding.vPrint.background = ContextCompat.getDrawable(it, R.mipmap.no_printer)
@@ -211,7 +211,7 @@ abstract class BaseCustomActionBarActivity : FSBaseActivity() {
             customActionBarBinding?.let { cab->
                 cab.vPrint?.let { iv->
                     Timber.i("收到打印机状态变更通知,通知连接状态:${it.isConnect},当前连接的打印机类型:${PrinterManager.getPrinterType()}")
-                    PrinterConnectCheckTask.setReceive(true)//标记已经收到通知,防止收到回调时任务刚好结束
+                    PrinterConnectCheckTask.isReceive = true//标记已经收到通知,防止收到回调时任务刚好结束
                     if (it.isConnect){
                         iv.background = ContextCompat.getDrawable(this, R.mipmap.printer)
                     }else{
@@ -231,7 +231,7 @@ abstract class BaseCustomActionBarActivity : FSBaseActivity() {
             pDialog = ProgressDialog(this)
         }
         pDialog?.run {
-            contentText = text
+            setContentText(text)
             if (!isShowing){
                 show()
             }

@@ -41,7 +41,7 @@ import com.bratanex.printer.utils.FastClickUtils
 import com.bratanex.printer.utils.ToastUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralrevel.printerlibrary.printer.ixdadex.XBConnect
-import com.ralrevel.printerlibrary.printer.ixdadex.IxdaDex
+import com.ixdadex.IxdaDex
 import com.yy.floatserver.FloatClient
 import com.yy.floatserver.FloatHelper
 import com.yy.floatserver.IFloatPermissionCallback
@@ -161,7 +161,7 @@ class HomeActivity : BaseScanActionBarActivity() {
                     // plain EventBus post reaches only subscribers that are already registered.
                     delay(2500)
 
-                    MyEventBus.pageScopeInstance.post(PrintEvent(data,null,permission))
+                    MyEventBus.getPageScopeInstance().post(PrintEvent(data,null,permission))
                 }
             }
         }
@@ -392,7 +392,7 @@ class HomeActivity : BaseScanActionBarActivity() {
 
         // Closes the printer connection only when one is open, then ends the app and kills the
         // whole process.
-        if (IxdaDex.isConnection()){
+        if (IxdaDex.isConnect()){
             XBConnect.close()
         }
         myApp.exit()
@@ -436,7 +436,7 @@ class HomeActivity : BaseScanActionBarActivity() {
         completeEvent?.let {
             // The sticky event is removed before the dialog is shown, so it is not delivered again
             // on a later registration.
-            MyEventBus.pageScopeInstance.removeStickyEvent(completeEvent)
+            MyEventBus.getPageScopeInstance().removeStickyEvent(completeEvent)
             ExpiringSoonDialog.showDialog(context, it.record, it.size, 3)
         }
     }
@@ -449,7 +449,7 @@ class HomeActivity : BaseScanActionBarActivity() {
                 CoroutineScope(Dispatchers.IO).launch {
                     // Posts HomeJumpWarning half a second after a type 2 jump.
                     delay(500)
-                    MyEventBus.pageScopeInstance.post(HomeJumpWarning())
+                    MyEventBus.getPageScopeInstance().post(HomeJumpWarning())
                 }
             }
         }
@@ -498,7 +498,7 @@ class HomeActivity : BaseScanActionBarActivity() {
                 if (!printGoodsEvent.isBatchPrint || isBatchPrintingCompleted){
                     // On printer type 11 the dialog stays up 1.5 s longer after printing. This
                     // sleep runs on the IO thread, not the main thread.
-                    if (PrinterManager.printerType == 11){
+                    if (PrinterManager.getPrinterType() == 11){
                         Thread.sleep(1500)
                     }
                     launch(Dispatchers.Main){

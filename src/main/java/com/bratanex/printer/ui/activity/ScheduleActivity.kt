@@ -15,7 +15,7 @@ import com.bratanex.printer.databinding.ActivityScheduleBinding
 import com.bratanex.printer.databinding.MyCustomActionBarBinding
 import com.bratanex.printer.dialogs.DataTimeSelectDialog
 import com.bratanex.printer.dialogs.ScheduleDetailDialog
-import com.bratanex.printer.dialogs.getSDF
+import com.bratanex.printer.dialogs.SDF
 import com.bratanex.printer.entity.ui.GoodsDetailEntity
 import com.bratanex.printer.ui.adapter.ScheduleAdapter
 
@@ -25,7 +25,7 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
     lateinit var mBinding: ActivityScheduleBinding
     lateinit var mScheduleViewModel: ScheduleViewModel
     var scheduleAdapter: ScheduleAdapter? = null
-    var list: List<GoodsDetailEntity> = ArrayList()
+    var list: MutableList<GoodsDetailEntity> = ArrayList()
 
     override fun initLayout() {
         super.initLayout()
@@ -81,11 +81,11 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
                         mBinding.tvTimeChoose.text =
                             timeStartStr + getString(R.string.reach) + timeEndStr
                         //更新时间
-                        var date = getSDF().parse(timeStartStr)
+                        var date = SDF.parse(timeStartStr)
                         // Both bounds are stored before the single recalculation, so the report
                         // never runs with a new start and an old end.
                         mScheduleViewModel.startTime = mScheduleViewModel.setStartTime_2(date)
-                        date = getSDF().parse(timeEndStr)
+                        date = SDF.parse(timeEndStr)
                         mScheduleViewModel.endTime = mScheduleViewModel.setEndTime_2(date)
                         mScheduleViewModel.calculationReport()
                     }
@@ -93,8 +93,8 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
                 .show()
         }
         //初始化需要展示的时间
-        val startTime = getSDF().format(mScheduleViewModel.startTime)
-        val endTime = getSDF().format(mScheduleViewModel.endTime)
+        val startTime = SDF.format(mScheduleViewModel.startTime)
+        val endTime = SDF.format(mScheduleViewModel.endTime)
         //点击卡布 执行选择任务
         mBinding.clBgFinished.setOnClickListener { view: View? ->
             mBinding.spinnerStateChoose.setSelection(
@@ -215,7 +215,7 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
             // delivers.
             mScheduleViewModel.itemList_2.observe(it) { list: List<GoodsDetailEntity?>? ->
                 if (null != list) {
-                    scheduleAdapter?.setList(list)
+                    scheduleAdapter?.setList(list.filterNotNull())
                 }
             }
         }
@@ -223,7 +223,7 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
 
     private fun initActionBar() {
         setDarkActionBarStyle()
-        val myCustomActionBarBinding: MyCustomActionBarBinding? = getCustomActionBarBinding()
+        val myCustomActionBarBinding: MyCustomActionBarBinding? = customActionBarBinding
         if (null != myCustomActionBarBinding) {
             myCustomActionBarBinding.vLogo.visibility = View.GONE
             myCustomActionBarBinding.vBack.visibility = View.VISIBLE

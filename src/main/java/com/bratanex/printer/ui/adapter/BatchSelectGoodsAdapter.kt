@@ -35,7 +35,7 @@ open class BatchSelectGoodsAdapter(
                 onClickListener.onClick(it)
             }
 
-            if (AppConfig.getEstimateDetailPop() == 0) {
+            if (AppConfig.estimateDetailPop == 0) {
                 holder.bgGoods.setOnLongClickListener {
                     goodsEntity.goods?.let { currentGoods ->
                         MyEventBus.postEventInTopPage(

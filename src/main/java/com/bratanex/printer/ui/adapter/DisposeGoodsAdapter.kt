@@ -108,7 +108,7 @@ class DisposeGoodsAdapter(
         }
 
         //自定义品名
-        if (AppConfig.getGoodsCustomName() == 1 && entity.record.goodsCustomName.isNotEmpty()) {
+        if (AppConfig.goodsCustomName == 1 && entity.record.goodsCustomName.isNotEmpty()) {
             holder.customName.visibility = View.VISIBLE
             holder.customName.text = String.format(
                 context.getString(R.string.custom_name_ts),

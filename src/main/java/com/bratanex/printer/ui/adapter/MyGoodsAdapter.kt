@@ -25,7 +25,7 @@ import timber.log.Timber
 open class MyGoodsAdapter : BatchSelectGoodsAdapter {
 
     constructor(context: Context, list: List<GoodsEntity>, onClickListener: View.OnClickListener)
-            : super(context, list, onClickListener)
+            : super(context, list.toMutableList(), onClickListener)
 
     override fun onBindViewHolder(holder: AbstractGoodsAdapter.MyViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)

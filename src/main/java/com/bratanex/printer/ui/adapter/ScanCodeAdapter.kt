@@ -328,7 +328,7 @@ class ScanCodeAdapter(val context: Context, val list: MutableList<NewRecord>, pr
         return list.size
     }
     private fun recordToEntity(r: NewRecord): WarningCenterEntity {
-        val entity = WarningCenterEntity(r = r)
+        val entity = WarningCenterEntity(record = r)
         entity.refreshEntityClass()
         return entity
     }

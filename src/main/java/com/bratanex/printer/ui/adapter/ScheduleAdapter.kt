@@ -129,6 +129,6 @@ class ScheduleAdapter(
      * The parameter is nullable, but this adapter only ever passes the bound entity.
      */
     interface ScheduleClickCallback {
-        fun onScheduleClickCallback(goodsDetailEntity: GoodsDetailEntity?)
+        fun onScheduleClickCallback(goodsDetailEntity: GoodsDetailEntity)
     }
 }

@@ -17,7 +17,7 @@ import com.bratanex.printer.entity.ui.UnitPrintItemEntity
  */
 class UnitPrintAdapter(
     val context: Context,
-    var list: MutableList<UnitPrintItemEntity>,
+    var list: List<UnitPrintItemEntity>,
     val onClickListener: View.OnClickListener
 ) :
     RecyclerView.Adapter<UnitPrintAdapter.MyHolder>() {

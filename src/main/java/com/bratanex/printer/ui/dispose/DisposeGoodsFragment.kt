@@ -113,7 +113,7 @@ class DisposeGoodsFragment : Fragment() {
     }
 
     private fun init() {
-        val list = disposeGoodsViewModel.getStateList()
+        val list = disposeGoodsViewModel.stateList
         val listStateName: MutableList<Map<String, String?>> = mutableListOf()
         var position = 0
         listStateName.add(mutableMapOf("text" to getString(R.string.all_data)))
@@ -203,7 +203,7 @@ class DisposeGoodsFragment : Fragment() {
         context?.let {
             val adapter = DisposeGoodsAdapter(
                 it,
-                mutableGoodsList,
+                mutableGoodsList.toMutableList(),
                 onClickListener = View.OnClickListener { v -> handleItemClick(v) })
             adapter.set(object : DisposeGoodsAdapter.Set {
                 override fun set(entity: DisposeRecordEntity) {

@@ -213,7 +213,7 @@ class DisposeGoodsViewModel() : ViewModel() {
                     // A record whose stock reaches zero is flagged as deleted. It is still saved
                     // and is not removed from the database.
                     if (it.record.goodsNum == 0) {
-                        it.record.delete = true
+                        it.record.isDelete = true
                         if (state >= 3) {
                             EarlyPlayerPool.removeTask(it.record.uuid)
                         }

@@ -744,7 +744,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
         name: String,
         workNumber: String,
         remark: String,
-        gender: String?) {
+        gender: String) {
 
         updateEmployee.startDate=startDate
         updateEmployee.leaveDate=leaveDate
@@ -798,7 +798,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
         name: String,
         workNumber: String,
         remark: String,
-        gender: String?) {
+        gender: String) {
 
         saveEmployee.startDate=startDate
         saveEmployee.leaveDate=leaveDate

@@ -89,7 +89,7 @@ class EmployeeFragment : FSBaseFragment() {
                 // contents through setList.
                 val employees = employeeViewModel?.employee?.value ?: ArrayList()
                 val employeeAdapter =
-                    EmployeeAdapter(this, employees, object : EmployeeAdapter.OnActionClickListener {
+                    EmployeeAdapter(this, employees.toMutableList(), object : EmployeeAdapter.OnActionClickListener {
                         override fun enable(employee: Employee) {
                             activity?.apply {
                                 // One dialog is kept and reused. An existing one is given the new

@@ -90,7 +90,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         printerSettingDialog = printerSettingDialog?.let { data ->
                             data
-                        } ?: kotlin.run { PrinterSettingDialog(it, listener = {
+                        } ?: kotlin.run { PrinterSettingDialog(it, onClick = {
                             showText()
                         }) }
                         printerSettingDialog?.show()
@@ -101,7 +101,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         conflictShowDialog = conflictShowDialog?.let { data ->
                             data
-                        } ?: kotlin.run { ConflictShowDialog(it, listener = {
+                        } ?: kotlin.run { ConflictShowDialog(it, onClick = {
                             showText()
                         }) }
                         conflictShowDialog?.show()
@@ -113,7 +113,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         printHintDialog = printHintDialog?.let { data ->
                             data
-                        } ?: kotlin.run { PrintHintDialog(it, listener = {
+                        } ?: kotlin.run { PrintHintDialog(it, onClick = {
                             showText()
                         }) }
                         printHintDialog?.show()
@@ -125,7 +125,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         ipPrintDialog = ipPrintDialog?.let { data ->
                             data
-                        } ?: kotlin.run { IPPrintDialog(it, listener = {
+                        } ?: kotlin.run { IPPrintDialog(it, onClick = {
                             showText()
                         }) }
                         ipPrintDialog?.show()
@@ -137,7 +137,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         floatingDialog = floatingDialog?.let { data ->
                             data
-                        } ?: kotlin.run { FloatingDialog(it, listener = {
+                        } ?: kotlin.run { FloatingDialog(it, onClick = {
                             showText()
                         }) }
                         floatingDialog?.show()
@@ -149,7 +149,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         batchDialog = batchDialog?.let { data ->
                             data
-                        } ?: kotlin.run { BatchDialog(it, listener = {
+                        } ?: kotlin.run { BatchDialog(it, onClick = {
                             showText()
                         }) }
                         batchDialog?.show()
@@ -160,7 +160,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         mainLayoutDialog = mainLayoutDialog?.let { data ->
                             data
-                        } ?: kotlin.run { MainLayoutDialog(it, listener = {
+                        } ?: kotlin.run { MainLayoutDialog(it, onClick = {
                             showText()
                         }) }
                         mainLayoutDialog?.show()
@@ -172,7 +172,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         defaultVoiceSettingDialog = defaultVoiceSettingDialog?.let { data ->
                             data
-                        } ?: kotlin.run { DefaultVoiceSettingDialog(it, listener = {
+                        } ?: kotlin.run { DefaultVoiceSettingDialog(it, onClick = {
                             showText()
                         }) }
                         defaultVoiceSettingDialog?.show()
@@ -184,7 +184,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
                     activity?.let {
                         warnCenterTimeFormatDialog = warnCenterTimeFormatDialog?.let { data ->
                             data
-                        } ?: kotlin.run { WarnCenterTimeFormatDialog(it, listener = {
+                        } ?: kotlin.run { WarnCenterTimeFormatDialog(it, onClick = {
                             showText()
                         }) }
                         warnCenterTimeFormatDialog?.show()
@@ -285,7 +285,7 @@ class GeneralSettingsFragment : FSBaseFragment() {
             }
             // The IP print row stays visible only for printer type 12. It is hidden once here and
             // never shown again while this fragment lives.
-            if (PrinterManager.printerType != 12) {
+            if (PrinterManager.getPrinterType() != 12) {
                 clIpPrint.visibility = View.GONE
             }
         }
@@ -370,10 +370,10 @@ class GeneralSettingsFragment : FSBaseFragment() {
      */
     private fun showPrintSetting() {
         // 仅部分打印机类型显示打印机配置
-        if ((PrinterManager.printerType == 1 || PrinterManager.printerType == 7
-                    || PrinterManager.printerType == 12
-                    || PrinterManager.printerType == 4
-                    || PrinterManager.printerType == 18)
+        if ((PrinterManager.getPrinterType() == 1 || PrinterManager.getPrinterType() == 7
+                    || PrinterManager.getPrinterType() == 12
+                    || PrinterManager.getPrinterType() == 4
+                    || PrinterManager.getPrinterType() == 18)
         ) {
             binding?.clPrintSetting?.visibility = View.VISIBLE
         } else {

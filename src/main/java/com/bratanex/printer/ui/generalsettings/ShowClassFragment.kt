@@ -89,7 +89,7 @@ class ShowClassFragment : FSBaseFragment() {
                     }
                     val classAdapter = ClassShowAdapter(
                         context,
-                        classesList,
+                        classesList.toMutableList(),
                         onClickListener
                     )
 

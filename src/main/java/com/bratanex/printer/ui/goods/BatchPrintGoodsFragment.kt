@@ -36,7 +36,7 @@ class BatchPrintGoodsFragment @JvmOverloads constructor(onClickListener: View.On
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         printerVM = ViewModelProvider(this)[PrinterViewModel::class.java]
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -78,8 +78,8 @@ class BatchPrintGoodsFragment @JvmOverloads constructor(onClickListener: View.On
                                         MyEventBus.getPageScopeInstance()
                                             .post(JumpEvent(1))
                                         CoroutineScope(Dispatchers.IO).launch {
-                                            val pageIds = mutableListOf<Int>()
-                                            val blockUpIds = mutableListOf<Long>()
+                                            val pageIds = arrayListOf<Int>()
+                                            val blockUpIds = arrayListOf<Long>()
                                             // Each goods item adds one page id. Only items with
                                             // details also add the id of their first detail, so
                                             // blockUpIds can be shorter than pageIds.

@@ -23,7 +23,7 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
      */
     fun refreshPrintSelectStatus() {
         for (goodsEntity in _goodsList) {
-            goodsEntity.printStatus = goodsItemPrintStatus
+            goodsEntity.isPrintStatus = goodsItemPrintStatus
         }
         _goods.postValue(_goodsList)
     }
@@ -41,7 +41,7 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
 
     override fun goodsToEntity(goods: AppGoods): GoodsEntity {
         return super.goodsToEntity(goods).apply {
-            printStatus = goodsItemPrintStatus
+            isPrintStatus = goodsItemPrintStatus
             isSelect = _selectMap.containsKey(this.goods!!.id)
         }
     }
@@ -67,7 +67,7 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
      * Result order follows HashMap iteration, not the order of selection. Each selected AppGoods
      * is changed in place from its first detail; goods without details are returned unchanged.
      */
-    fun getSelectGoodsList(): ArrayList<AppGoods> {
+    val selectGoodsList: ArrayList<AppGoods> get() {
         val result = ArrayList<AppGoods>()
         for (goodsEntity in _selectMap.values) {
             val goods = goodsEntity.goods
@@ -87,11 +87,11 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
                     //物料到期时间处理
                     if (listDetailEntity.shelfLife.toInt() < 0) {
                         //永不到期
-                        goods.period = listDetailEntity.shelfLife.toInt()
+                        goods.period = listDetailEntity.shelfLife
                     } else {
                         // Rounding mode 0 rounds away from zero, so a quotient of 1.5 gives 2.
                         goods.period =
-                            BigDecimalUtils.div(dayMins.toDouble(), 60).setScale(0, 0).intValue()
+                            BigDecimalUtils.div(dayMins.toDouble(), 60).setScale(0, 0).toLong()
                     }
                     //其他报警时长
                     goods.otherAlarmTime = listDetailEntity.alarmTimes

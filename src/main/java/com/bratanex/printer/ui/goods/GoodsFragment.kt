@@ -68,7 +68,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
             // Before initView creates the view model the id is only stored here; initView pushes
             // the stored value into the view model afterwards.
             if (::goodsViewModel.isInitialized) {
-                goodsViewModel.setSelectedClassesId(value)
+                goodsViewModel.selectedClassesId = value
             }
             field = value
         }
@@ -79,7 +79,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
     open var selectedCategoryId: Int? = null
         set(value) {
             if (::goodsViewModel.isInitialized) {
-                goodsViewModel.setSelectedCategoryId(value)
+                goodsViewModel.selectedCategoryId = value
             }
             field = value
         }
@@ -98,8 +98,8 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
         goodsViewModel = ViewModelProvider(this)[GoodsViewModel::class.java]
         // Pushes ids that were assigned before the view model existed, so a selection made before
         // the view is built is not lost.
-        goodsViewModel.setSelectedClassesId(selectedClassesId)
-        goodsViewModel.setSelectedCategoryId(selectedCategoryId)
+        goodsViewModel.selectedClassesId = selectedClassesId
+        goodsViewModel.selectedCategoryId = selectedCategoryId
         goodsViewModel.refreshAll2()
         init()
     }
@@ -112,7 +112,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                 this.rcvClass.run {
                     layoutManager = LinearLayoutManager(context)
                     val list = goodsViewModel.classesList.value ?: ArrayList()
-                    val adapter = ClassAdapter(context, list, listener = {
+                    val adapter = ClassAdapter(context, list.toMutableList(), onClickListener = {
                         if (it != null && it.tag is GoodsEntity) {
                             // Runs after the current click handling, on the main thread, where the
                             // guideline can be changed.
@@ -191,7 +191,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                     }
                     val list = goodsViewModel.categoryList.value?: ArrayList()
                     // 二级分类条目点击不做处理
-                    val adapter = Class2Adapter(context, list, listener = { })
+                    val adapter = Class2Adapter(context, list.toMutableList(), onClickListener = { })
                     this.adapter = adapter
                     goodsViewModel.categoryList.observe(viewLifecycleOwner) { list->
                         list?.run {
@@ -260,7 +260,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
         if (fastClickUtils == null){
             fastClickUtils = FastClickUtils()
         } else {
-            if (fastClickUtils!!.isFastClick){
+            if (fastClickUtils!!.isFastClick()){
                 Timber.tag("物料页面").w("物料界面-物料条目[${goodsEntity.goods?.name?:""}]-点击-拦截快速点击")
                 return
             }
@@ -295,7 +295,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
             // Direct printing from a card does not show a loading dialog.
             printGoodsEvent.showLoadingDialog = false
             //发起打印事件
-            MyEventBus.pageScopeInstance
+            MyEventBus.getPageScopeInstance()
                 .post(printGoodsEvent)
         }
     }

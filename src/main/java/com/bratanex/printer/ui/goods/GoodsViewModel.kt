@@ -106,7 +106,7 @@ open class GoodsViewModel : ViewModel() {
                 }
             }
             classes1.isSelect = glass
-            classes1.list = checkMaterials2(classes.id)
+            classes1.isList = checkMaterials2(classes.id)
             // This scratch list is reused for every class. Its entries are copied into arrayList
             // below, so clearing it leaves earlier classes intact.
             _categoryList2.clear()
@@ -636,13 +636,13 @@ open class GoodsViewModel : ViewModel() {
                 var finishProductionTime = 0
                 // A period of 0 takes period_timeToTimeMillis as is. A negative period means no
                 // end and gives 0. A positive period is in minutes: 30 gives start + 1800 seconds.
-                if (goods.period == 0) {
+                if (goods.period == 0L) {
                     finishProductionTime = goods.period_timeToTimeMillis
                 } else {
                     if (goods.period < 0) {
                         finishProductionTime = 0
                     } else {
-                        finishProductionTime = productionTimeSecond + goods.period * 60
+                        finishProductionTime = (productionTimeSecond + goods.period * 60).toInt()
                     }
                 }
 

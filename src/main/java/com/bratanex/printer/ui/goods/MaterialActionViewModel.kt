@@ -29,34 +29,34 @@ open class MaterialActionViewModel : OperatingMaterialViewModel() {
                     // handle type 3, then unexpired ones with handle type 4, each for its full
                     // goodsNum.
                     RecordEntityDb.findExpiredRecordByGoodsId(
-                        goodsId = goods.id,
+                        id = goods.id,
                         materialDetailId = goods.materialDetailId
                     ).forEach { record ->
                         splitRecordsAndUpload(
                             record = record,
-                            printNum = record.goodsNum,
-                            handleType = 3
+                            splitNumber = record.goodsNum,
+                            splitType = 3
                         )
                     }
                     RecordEntityDb.findUnexpiredRecordByGoodsId(
-                        goodsId = goods.id,
+                        id = goods.id,
                         materialDetailId = goods.materialDetailId
                     ).forEach { record ->
                         splitRecordsAndUpload(
                             record = record,
-                            printNum = record.goodsNum,
-                            handleType = 4
+                            splitNumber = record.goodsNum,
+                            splitType = 4
                         )
                     }
                     return true
                 }
                 2 -> {
                     if (RecordEntityDb.findExpiredRecordByGoodsId(
-                            goodsId = goods.id,
+                            id = goods.id,
                             materialDetailId = goods.materialDetailId
                         ).isNotEmpty()) return false
                     if (RecordEntityDb.findUnexpiredRecordByGoodsId(
-                            goodsId = goods.id,
+                            id = goods.id,
                             materialDetailId = goods.materialDetailId
                         ).isNotEmpty()) return false
                 }

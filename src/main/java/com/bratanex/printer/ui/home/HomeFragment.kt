@@ -34,11 +34,11 @@ class HomeFragment : FSBaseFragment() {
      * eager initializer would capture it before it is set. It also keeps one child instance that
      * is reused on every switch.
      */
-    private val homeGoodsFragment by lazy {
+    private val homeGoodsFragment: HomeGoodsFragment by lazy {
         HomeGoodsFragment(onClickListener)
     }
 
-    private val goodsFragment by lazy {
+    private val goodsFragment: BatchPrintGoodsFragment by lazy {
         BatchPrintGoodsFragment(onClickListener)
     }
 

@@ -60,7 +60,7 @@ class HomeGoodsFragment(val onClickListener: View.OnClickListener = View.OnClick
     private fun init() {
         initRecyclerView()
         _binding?.run {
-            if (PrinterManager.printerType == 12 && AppConfig.ipPrint == "") {
+            if (PrinterManager.getPrinterType() == 12 && AppConfig.ipPrint == "") {
                 activity?.apply {
                     (ipPrintDialog ?: IPPrintDialog(this) {}.apply {
                         ipPrintDialog = this
@@ -68,7 +68,7 @@ class HomeGoodsFragment(val onClickListener: View.OnClickListener = View.OnClick
                 }
             }
 
-            if (PrinterManager.printerType == 17 && AppConfig.wPosPrint == "") {
+            if (PrinterManager.getPrinterType() == 17 && AppConfig.wPosPrint == "") {
                 activity?.apply {
                     (wposPrintDialog ?: WPosPrintDialog(this) {}.apply {
                         wposPrintDialog = this
@@ -93,7 +93,7 @@ class HomeGoodsFragment(val onClickListener: View.OnClickListener = View.OnClick
                 // The landscape setting or a real landscape orientation forces 4 columns.
                 // Otherwise the configured count is used, e.g. mainLayoutColumnCount 3 in portrait
                 // gives 3.
-                var columnCount = if (AppConfig.isLandscape() == 1) 4
+                var columnCount = if (AppConfig.isLandscape == 1) 4
                 else AppConfig.mainLayoutColumnCount
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) columnCount =
                     4
@@ -115,7 +115,7 @@ class HomeGoodsFragment(val onClickListener: View.OnClickListener = View.OnClick
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        var columnCount = if (AppConfig.isLandscape() == 1) 4
+        var columnCount = if (AppConfig.isLandscape == 1) 4
         else AppConfig.mainLayoutColumnCount
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) columnCount =
             4

@@ -32,7 +32,7 @@ class HomeGoodsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The list is rebuilt from scratch on each call.
             _classesList.clear()
-            AppGoodsAndClassify.getClassesDataList()?.forEach { classify ->
+            AppGoodsAndClassify.classesDataList?.forEach { classify ->
                 if (classify != null && checkMaterials(classify.id) && classify.isShow) {
                     _classesList.add(GoodsEntity().apply {
                         this.classes = classify
@@ -58,7 +58,7 @@ class HomeGoodsViewModel : ViewModel() {
         // 69905: collected-goods category, shown only when something is collected
         if (classesId == 69905 && AppGoodsDb.findAllCollected().isNotEmpty()) return true
         // This is a linear scan over all goods for each category; it returns at the first match.
-        AppGoodsAndClassify.getGoodsDataList().forEach { goods ->
+        AppGoodsAndClassify.goodsDataList.forEach { goods ->
             if (goods?.classesId == classesId) return true
         }
         return false

@@ -51,7 +51,7 @@ class BatchPrintFragment(private val dialogFragment: DialogFragment, val list: L
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     /**
@@ -151,7 +151,7 @@ class BatchPrintFragment(private val dialogFragment: DialogFragment, val list: L
                             // Stored in seconds, not milliseconds.
                             copyNewRecord.removeTime = System.currentTimeMillis() / 1000
                             copyNewRecord.remind = 4//用完
-                            copyNewRecord.isParentIf = false//用完打印，用完信息的记录就不再是父待办了
+                            copyNewRecord.parentIf = false//用完打印，用完信息的记录就不再是父待办了
                             RecordEntityDb.saveOrUpdate(copyNewRecord)
                             uploadList.add(UploadRecordEntity.recordToUploadRecord(copyNewRecord, 1))
                         }

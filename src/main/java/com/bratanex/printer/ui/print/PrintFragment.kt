@@ -98,8 +98,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
         context?.run {
             printerVM.refreshStatus(
                 this,
-                getQuantity().toInt(),
-                getNumberOfCopies().toInt(),
+                quantity.toInt(),
+                numberOfCopies.toInt(),
                 false
             )
         }
@@ -120,7 +120,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             val statusItemAdapter = PrintStatusItemAdapter(
                 requireContext(),
                 initStateList,
-                itemOnclickListener = this@PrintFragment
+                onClickListener = this@PrintFragment
             )
 
             // Every status list change refreshes the status, rebuilds the batch list and redraws
@@ -132,13 +132,13 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                     } else {
                         binding!!.rcvShelfLifeStatus.visibility = View.VISIBLE
                     }
-                    statusItemAdapter.setList(this)
+                    statusItemAdapter.list = this
                     statusItemAdapter.notifyDataSetChanged()
                     context?.run {
                         printerVM.refreshStatus(
                             this,
-                            getQuantity().toInt(),
-                            getNumberOfCopies().toInt(),
+                            quantity.toInt(),
+                            numberOfCopies.toInt(),
                             false
                         )
                         printerVM.refreshBatchList()
@@ -154,7 +154,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             val batchItemAdapter = PrintBatchItemAdapter(
                 requireContext(),
                 initBatchList,
-                itemOnclickListener = this@PrintFragment
+                onClickListener = this@PrintFragment
             )
             // Unlike the status observer, this one does not call refreshBatchList, so a batch
             // update does not start another batch update.
@@ -167,13 +167,13 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                     } else {
                         binding!!.llBatch.visibility = View.VISIBLE
                     }
-                    batchItemAdapter.setList(this)
+                    batchItemAdapter.list = this
                     batchItemAdapter.notifyDataSetChanged()
                     context?.run {
                         printerVM.refreshStatus(
                             this,
-                            getQuantity().toInt(),
-                            getNumberOfCopies().toInt(),
+                            quantity.toInt(),
+                            numberOfCopies.toInt(),
                             false
                         )
                         refreshContentText()
@@ -190,7 +190,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                 }
                 // Goods without status details show neither the status row nor the batch row.
                 if (listDetail.isNotEmpty()) {
-                    printerVM.setShowStatusItem(true)
+                    printerVM.isShowStatusItem = true
                     binding!!.rcvShelfLifeStatus.visibility = View.VISIBLE
                     binding!!.llBatch.visibility = if (AppConfig.batchHide == 0) View.VISIBLE else View.GONE
                     printerVM.refreshStatusList()
@@ -198,13 +198,13 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                     context?.run {
                         printerVM.refreshStatus(
                             this,
-                            getQuantity().toInt(),
-                            getNumberOfCopies().toInt(),
+                            quantity.toInt(),
+                            numberOfCopies.toInt(),
                             false
                         )
                     }
                 } else {
-                    printerVM.setShowStatusItem(false)
+                    printerVM.isShowStatusItem = false
                     binding!!.rcvShelfLifeStatus.visibility = View.GONE
                     binding!!.llBatch.visibility = View.GONE
                 }
@@ -316,12 +316,12 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
      */
     private fun reset() {
         printerVM.goods = goods
-        adapter.setList(EmployeeDb.findAll())
+        adapter.list = EmployeeDb.findAll()
         adapter.notifyDataSetChanged()
         refreshGoodsName()
-        setNumberOfCopies("1")
+        numberOfCopies = "1"
         refreshNumberOfCopies()
-        setQuantity("1")
+        quantity = "1"
         refreshQuantityText()
         calendar = Calendar.getInstance()
         refreshDate()
@@ -384,12 +384,12 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                 // 状态
                 if (v.tag is PrintBatchItemEntity) {
                     Timber.i("打印窗口--点击-批次选择")
-                    printerVM.setSelectedBatchItemEntity(v.tag as PrintBatchItemEntity)
+                    printerVM.selectedBatchItemEntity = v.tag as PrintBatchItemEntity
                     context?.run {
                         printerVM.refreshStatus(
                             this,
-                            getQuantity().toInt(),
-                            getNumberOfCopies().toInt(),
+                            quantity.toInt(),
+                            numberOfCopies.toInt(),
                             false
                         )
                         refreshContentText()
@@ -399,8 +399,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                     Timber.i("打印窗口--点击-状态选择")
                     // A new state clears the chosen batch and rebuilds the batch list for that
                     // state.
-                    printerVM.setSelectedStatusItemEntity(v.tag as PrintStatusItemEntity)
-                    printerVM.setSelectedBatchItemEntity(null)
+                    printerVM.selectedStatusItemEntity = v.tag as PrintStatusItemEntity
+                    printerVM.selectedBatchItemEntity = null
                     printerVM.refreshBatchList()
 
                 } else {
@@ -427,7 +427,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             }
             R.id.ed_content -> {
                 context?.let {
-                    val contentList: MutableList<CustomizeContentEntity> = printerVM.customizeList.value ?: ArrayList()
+                    val contentList: MutableList<CustomizeContentEntity> = printerVM.customizeList.value?.toMutableList() ?: ArrayList()
 
                     // The dialog is created once. setList passes it the current list on every
                     // click.
@@ -580,8 +580,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             context?.run {
                 printerVM.refreshStatus(
                     this,
-                    getQuantity().toInt(),
-                    getNumberOfCopies().toInt(),
+                    quantity.toInt(),
+                    numberOfCopies.toInt(),
                     false
                 )
             }
@@ -589,7 +589,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             // null or fails, the expiry falls back to the start time. Otherwise period is in
             // minutes: period 90 adds 90 * 60 * 1000 = 5400000 ms.
             startTime =
-                if (shelfLifeUnit == "自定义" && period == 0) {
+                if (shelfLifeUnit == "自定义" && period == 0L) {
                     // 自定义
                     try {
                         periodTime_2!!.time
@@ -792,7 +792,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
 
     private fun print(){
         // Nothing is printed or reset when the view model refuses the quantity or copy count.
-        if (!printerVM.confirm(requireContext(), getQuantity().toInt(), getNumberOfCopies().toInt())) return
+        if (!printerVM.confirm(requireContext(), quantity.toInt(), numberOfCopies.toInt())) return
         Timber.i("准备打印物料")
         goods?.let {
             // The custom name goes onto a copy, so the shown goods object never keeps it.
@@ -821,8 +821,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             MyEventBus.getPageScopeInstance()
                 .post(
                     PrintGoodsEvent(
-                        getNumberOfCopies().toInt(),
-                        getQuantity().toInt(),
+                        numberOfCopies.toInt(),
+                        quantity.toInt(),
                         calendar,
                         tempGood
                     )

@@ -40,7 +40,7 @@ import timber.log.Timber
  */
 private const val TAG = "打印逻辑"
 
-class PrinterViewModel : ViewModel() {
+open class PrinterViewModel : ViewModel() {
     var isShowStatusItem = false
     var goods: AppGoods? = null
     var selectedStatusItemEntity: PrintStatusItemEntity? = null
@@ -305,10 +305,10 @@ class PrinterViewModel : ViewModel() {
                     // A negative shelf life is passed on as is rather than divided, so it stays
                     // negative and distinct from a real period.
                     if (status.statusListDetail.shelfLife.toInt() < 0) {
-                        goods.period = status.statusListDetail.shelfLife.toInt()
+                        goods.period = status.statusListDetail.shelfLife
                     } else {
                         // period is in seconds here; goods.period takes minutes.
-                        goods.period = period / 60
+                        goods.period = period / 60L
                         Timber.tag("打印逻辑").v("保质期:${goods.period}")
                     }
                     goods.otherAlarmTime = status.statusListDetail.alarmTimes
@@ -389,7 +389,7 @@ class PrinterViewModel : ViewModel() {
                 record.goodsNum = record.goodsNum - splitNumber
                 // A fully consumed parent is flagged as deleted instead of being left with zero.
                 if (record.goodsNum == 0) {
-                    record.delete = true
+                    record.isDelete = true
                 }
                 RecordEntityDb.saveOrUpdate(record)
                 // The split gets its own uuid so it is stored and uploaded as a separate record

@@ -67,7 +67,7 @@ class SopFragment : Fragment() {
         /**
          * Goods goes into arguments, which the framework restores when the fragment is recreated.
          */
-        fun newInstance(goods: AppGoods) = SopFragment().apply {
+        fun newInstance(goods: AppGoods?) = SopFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ARGS_KEY, goods)
             }

@@ -17,7 +17,7 @@ import com.bratanex.printer.ui.adapter.UnitPrintAdapter
 /**
 * @Description: 单位打印的Fragment布局
  */
-class UnitPrintFragment(dialogFragment: DialogFragment, goods: AppGoods) : PrintFragment(dialogFragment, goods),
+class UnitPrintFragment(dialogFragment: DialogFragment?, goods: AppGoods?) : PrintFragment(dialogFragment, goods),
         View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     private lateinit var unitPrinterVM: UnitPrinterViewModel
 
@@ -55,7 +55,7 @@ class UnitPrintFragment(dialogFragment: DialogFragment, goods: AppGoods) : Print
                         binding.clUnit.visibility = View.VISIBLE
                         binding.tvUnitName.visibility = View.VISIBLE
                     }
-                    unitAdapter.setList(it)
+                    unitAdapter.list = it
                     unitAdapter.notifyDataSetChanged()
                 }
             }

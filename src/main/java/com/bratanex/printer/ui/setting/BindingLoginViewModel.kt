@@ -27,7 +27,7 @@ class BindingLoginViewModel : ViewModel(), ILogin {
             GlobalScope.launch(Dispatchers.IO) {
                 AppApplication.getInstance().login(false) //改变默认账号信息
                 if (user is BindingUserEntity) { //是正常账户登录
-                    user.binding = true
+                    user.isBinding = true
                     //删除过去绑定的账号，但因为其他登录账户要保留
                     UserDb.deleteByAccount(user.userAccount)
                     UserDb.saveOrUpdate(user)

@@ -88,7 +88,7 @@ class LoginActivity : BaseScanActionBarActivity() {
                     )
                     bindingUserEntity.imei = AppApplication.IMEI
                     bindingUserEntity.vcode = 335
-                    bindingUserEntity.systemVer = Build.VERSION.RELEASE
+                    bindingUserEntity.SystemVer = Build.VERSION.RELEASE
                     val resp = mOverlayBindingViewModel.goLogin(bindingUserEntity)
                     // A status of 0 means the login check failed. The overlay prompt is offered
                     // only when the entity's overlayBindEnable flag allows it.
@@ -160,7 +160,7 @@ class LoginActivity : BaseScanActionBarActivity() {
     }
 
     private fun initActionBar() {
-        val binding: MyCustomActionBarBinding = getCustomActionBarBinding() ?: return
+        val binding: MyCustomActionBarBinding = customActionBarBinding ?: return
         binding.tvLightTitle.text = getString(R.string.login)
         val StandardClick = View.OnClickListener {
             // Restores the dark action bar style before leaving, undoing setLightActionBarStyle

@@ -37,10 +37,10 @@ class LogoutViewModel : ViewModel(), ILogout {
                 AppApplication.getInstance().login(false) //改变默认账号信息
                 //是正常账户登出
                 if (user is BindingUserEntity) {
-                    user.binding = false
+                    user.isBinding = false
                     // The account row is saved again with these flags rather than removed from
                     // UserDb.
-                    user.delete = true //登出的账号要删除
+                    user.isDelete = true //登出的账号要删除
                     user.overlayBind = false //登出的账号不再是上次登录的定位
                     UserDb.saveOrUpdate(user)
                 }

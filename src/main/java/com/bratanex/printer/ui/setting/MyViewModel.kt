@@ -55,8 +55,8 @@ class MyViewModel : ViewModel() {
                     entity.closeTime = nowTime
                     entity.storeId = AppApplication.mCheckBean?.storeId
                     entity.brandId = AppApplication.mCheckBean?.brandId
-                    entity.clsId = data.classId
-                    entity.materialId = data.goodsId
+                    entity.clsId = data.classId.toLong()
+                    entity.materialId = data.goodsId.toLong()
                     hashMap[data.goodsId.toLong()] = entity
                 }
                 entity.tNum += data.goodsShowNumber

@@ -31,7 +31,7 @@ class OverlayBindingViewModel : ViewModel(), ILogin {
                 GlobalScope.launch(Dispatchers.IO) {
                     AppApplication.getInstance().login(false)
                     if (user is BindingUserEntity) {
-                        user.binding = true
+                        user.isBinding = true
                         // The old row for this account is deleted before saving, so the bound user
                         // replaces any existing entry with the same account.
                         UserDb.deleteByAccount(user.userAccount)

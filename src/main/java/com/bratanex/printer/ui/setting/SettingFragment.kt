@@ -459,7 +459,7 @@ class SettingFragment : FSBaseFragment() {
         _binding?.apply {
             // A null StoreInfo or name shows as an empty string.
             tvName.text = storeInfo?.name ?: ""
-            if (CheckTask.isLogin()) {
+            if (CheckTask.isLogin) {
                 btnLoginOrLogout.text = getString(R.string.logout)
                 btnLoginOrLogout.setOnClickListener {
                     showProgressDialog(getString(R.string.logging_out))

@@ -133,7 +133,7 @@ class WarningCenterFragment : FSBaseFragment() {
             }
         }
 
-        getCustomActionBarBinding()?.apply {
+        customActionBarBinding?.apply {
             vDropDown.setOnClickListener(onClickListener)
             tvLightTitle.setOnClickListener(onClickListener)
             tvLightTitle.text = getString(R.string.all_categorized)
@@ -231,7 +231,7 @@ class WarningCenterFragment : FSBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        getCustomActionBarBinding()?.apply {
+        customActionBarBinding?.apply {
             vSwitchSort.visibility = View.GONE
             tvLightTitleLift.visibility = View.GONE
             tvLightTitle.text = ""
@@ -307,7 +307,7 @@ class WarningCenterFragment : FSBaseFragment() {
             Timber.i("处理提醒跳转，物料id列表${it.list},状态列表${it.materialDetailId}")
             printList = it.list
             printStart = it.materialDetailId
-            warningCenterViewModel.printRecordEntity
+            warningCenterViewModel.getPrintRecordEntity()
             // The cache list is rebuilt before position() is asked, so the index is looked up in
             // the refreshed list that the adapter is then told to redraw.
             warningCenterViewModel.refreshCacheList(printList!!, printStart, it.select)
@@ -334,7 +334,7 @@ class WarningCenterFragment : FSBaseFragment() {
             item.select = item.name == getString(R.string.expired2)
         }
         // The adapter's remembered position must follow the select flags set above.
-        labelAdapter?.lastPosition = 2
+        labelAdapter?.setLastPosition(2)
 
         labelAdapter?.notifyDataSetChanged()
 
@@ -624,12 +624,12 @@ class WarningCenterFragment : FSBaseFragment() {
                                     return@OnClickListener
                                 }
 
-                                AppGoodsDb.findById(it.record.goodsId)?.let { appGoodsEntity ->
+                                AppGoodsDb.findById(it.record.goodsId.toLong())?.let { appGoodsEntity ->
 
                                     Timber.tag("打印下一状态").i("物料名称:${appGoodsEntity.name}\n下一状态id:$nextMaterialId")
                                     // The nextPrint flag is saved before the dialog opens, and the
                                     // record uuid is published alongside the next state id.
-                                    it.record.nextPrint = true
+                                    it.record.isNextPrint = true
                                     RecordEntityDb.saveOrUpdate(it.record)
                                     NextPrintEvent.recordUuid = it.record.uuid
 

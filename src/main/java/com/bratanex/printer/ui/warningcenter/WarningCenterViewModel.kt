@@ -70,7 +70,7 @@ class WarningCenterViewModel : ViewModel() {
         _producerCacheList = ArrayList<TopDialogItemEntity>()
         _producerCacheList.add(proAll)
         whetherCanLoad = true
-        sortType = AppConfig.getSortType()
+        sortType = AppConfig.sortType
         producer = ""
         search = ""
         classId = -1
@@ -125,7 +125,7 @@ class WarningCenterViewModel : ViewModel() {
 
     fun initClassList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val classData = AppGoodsAndClassify.getClassesDataList()
+            val classData = AppGoodsAndClassify.classesDataList
             // The cache holds the "all" entry plus one entry per class, which is why one is
             // subtracted before comparing sizes.
             if (classData.size != _classCacheList.size - 1) {
@@ -176,7 +176,7 @@ class WarningCenterViewModel : ViewModel() {
         handler?.postDelayed(runnable, 60000)
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         return selectedRecordMap.size
     }
 
@@ -184,7 +184,7 @@ class WarningCenterViewModel : ViewModel() {
      * A HashMap has no defined order, so with several rows selected the returned one is
      * unspecified.
      */
-    fun getFirstSelected(): WarningCenterEntity? {
+    val firstSelected: WarningCenterEntity? get() {
         for (selected in selectedRecordMap.values) {
             return selected
         }
@@ -276,7 +276,7 @@ class WarningCenterViewModel : ViewModel() {
     fun getPrintRecordEntity() {
         viewModelScope.launch {
             val cacheList: MutableList<WarningCenterEntity> = ArrayList<WarningCenterEntity>()
-            var records = RecordEntityDb.findEarlyList(RecordEntityDb.TODAYDUE, search)
+            var records = RecordEntityDb.findEarlyList(RecordEntityDb.TODAYDUE, search)?.toMutableList()
             if (records == null) {
                 records = ArrayList()
             }
@@ -448,7 +448,7 @@ class WarningCenterViewModel : ViewModel() {
                 offset * pageSize
             )
             else -> RecordEntityDb.findEarlyList(0, search, pageSize, offset * pageSize)
-        }
+        }?.toMutableList()
         // A null result becomes an empty list, so callers never handle null.
         if (records == null) {
             records = ArrayList()
@@ -492,13 +492,13 @@ class WarningCenterViewModel : ViewModel() {
                     if (recordBean.printTemplateCode == "0") {
                         Timber.w("打印模板为空")
                     }
-                    var goods: AppGoods? = AppGoodsDb.findById(recordBean.goodsId)
+                    var goods: AppGoods? = AppGoodsDb.findById(recordBean.goodsId.toLong())
                     if (goods != null) {
                         // The count is forced to 1 so the online template prints a single label.
                         goods.numberOfPrints = 1
                         goods.number = 1
                         val entity = ModelConversionTool.goodsToPrintEntity(recordBean, goods)
-                        entity.goodsStr = AppConfig.getStr()
+                        entity.goodsStr = AppConfig.str
                         // Template codes above 100 go through online template printing. A code
                         // that does not parse as a number throws, and the catch below skips that
                         // record entirely.
@@ -579,7 +579,7 @@ class WarningCenterViewModel : ViewModel() {
             }
             val printer = PrinterManager.currentPrinter
             if (printer != null) {
-                val printObj: Any? = PrinterManager.getPrinterModel(type, entity)
+                val printObj = PrinterManager.getPrinterModel(type, entity)
                 // A false result shows a warning and is returned, so the caller does not count the
                 // record as reprinted.
                 flag = printer.print(printObj)
@@ -718,7 +718,7 @@ class WarningCenterViewModel : ViewModel() {
             // An emptied parent is flagged deleted. For scrap or use-up types (3 and above) its
             // reminder task is also dropped.
             if (record.goodsNum == 0) {
-                record.delete = true
+                record.isDelete = true
                 if (splitType >= 3) {
                     EarlyPlayerPool.removeTask(record.uuid)
                 }
@@ -860,7 +860,7 @@ class WarningCenterViewModel : ViewModel() {
      * 物料是否存在
      */
     private fun checkMaterials(classesId: Int): Boolean {
-        val goodsEntityList = AppGoodsAndClassify.getGoodsDataList()
+        val goodsEntityList = AppGoodsAndClassify.goodsDataList
         for (entity in goodsEntityList) {
             if (entity != null) {
                 if (entity.classesId == classesId) {

@@ -65,7 +65,7 @@ object GpPrint : IPrint {
 
             // Any other IGroupModel still prints a label, just without elements.
             if(data is PrintGroupModel) {
-                for (dataModel in data.getDataList()) {
+                for (dataModel in data.dataList) {
                     whatToPrint(dataModel, tsc)
                 }
             }

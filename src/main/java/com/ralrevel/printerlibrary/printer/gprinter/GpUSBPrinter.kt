@@ -45,7 +45,7 @@ internal object GpUSBPrinter : IConnectPrinter<PrinterDevices>, IPrint by GpPrin
 
             })
         // Runs right after connect returns, whichever result the listener later reports.
-        printDelegate.setPortManager(manager)
+        printDelegate.portManager = manager
     }
 
     /**

@@ -12,12 +12,12 @@ interface IConnectPrinter<T> {
      *  连接打印机
      */
     @Throws(RemoteException::class, SdkException::class)
-    fun connect(connect: T, onConnectListener: OnConnectListener)
+    fun connect(connect: T?, onConnectListener: OnConnectListener?)
 
     /**
      *  断开连接
      */
-    fun disConnect(connect: T, onConnectListener: OnConnectListener)
+    fun disConnect(connect: T?, onConnectListener: OnConnectListener?)
 
     interface OnConnectListener {
         fun onSuccess()

@@ -13,10 +13,10 @@ object JCBluetoothConnect : IConnectPrinter<String> {
     var api: JCPrintApi? = null
 
 
-    override fun connect(connect: String, onConnectListener: IConnectPrinter.OnConnectListener) {
+    override fun connect(connect: String?, onConnectListener: IConnectPrinter.OnConnectListener?) {
     }
 
-    override fun disConnect(connect: String, onConnectListener: IConnectPrinter.OnConnectListener) {
+    override fun disConnect(connect: String?, onConnectListener: IConnectPrinter.OnConnectListener?) {
     }
 
     /**

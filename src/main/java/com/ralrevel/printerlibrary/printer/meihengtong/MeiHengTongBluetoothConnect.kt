@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothSocket
 import android.content.Context
 
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
-import com.ralrevel.printerlibrary.printer.meihengtong.Utils.BluetoothUtil
+import com.ixdadex.utils.m2printer.BluetoothUtil
 
 import java.io.IOException
 

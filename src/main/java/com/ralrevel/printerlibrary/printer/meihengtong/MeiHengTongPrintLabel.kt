@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothSocket
 import com.ralrevel.printerlibrary.printer.intface.IDataModel
 import com.ralrevel.printerlibrary.printer.intface.IGroupModel
 import com.ralrevel.printerlibrary.printer.intface.IPrint
-import com.ralrevel.printerlibrary.printer.meihengtong.Utils.BluetoothUtil
+import com.ixdadex.utils.m2printer.BluetoothUtil
 import com.ralrevel.printerlibrary.printer.model.PrintGroupModel
 import com.ralrevel.printerlibrary.printer.model.PrintTextModel
 

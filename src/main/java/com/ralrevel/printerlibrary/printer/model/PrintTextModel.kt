@@ -9,9 +9,15 @@ data class PrintTextModel(
     var yMultiplication: Int = 0,
     var alignment: Int = 1,
     var size: Int = 0,
-    override var content: String, override var color: Int = 0,
-    var batchNumberList: MutableList<Int> = mutableListOf()
+    override var content: String = "", override var color: Int = 0,
+    var batchNumberList: List<Int> = mutableListOf()
 ) : TscModel() {
+    constructor(content: String) : this(0, content = content)
+
+    /** The label groups' names for content and bold. */
+    var text: String get() = content; set(value) { content = value }
+    var isBold: Int get() = bold; @JvmName("setIsBold") set(value) { bold = value }
+
     /**
      * Sets with and height on this same instance and returns it, not a copy.
      */

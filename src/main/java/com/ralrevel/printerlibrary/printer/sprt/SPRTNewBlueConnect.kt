@@ -7,6 +7,7 @@ import android.os.Message
 
 import com.printer.sdk.PrinterInstance
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
+import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter.OnConnectListener
 import com.ralrevel.printerlibrary.printer.sprt.SPRTNewPrinter.isConnected
 import com.ralrevel.printerlibrary.printer.sprt.SPRTNewPrinter.mPrinter
 

@@ -2,6 +2,7 @@ package com.ralrevel.printerlibrary.printer.sprt
 
 import com.printer.sdk.PrinterInstance
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
+import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter.OnConnectListener
 import com.ralrevel.printerlibrary.printer.intface.IGroupModel
 import com.ralrevel.printerlibrary.printer.intface.IPrint
 import com.ralrevel.printerlibrary.printer.intface.IPrinterStatus

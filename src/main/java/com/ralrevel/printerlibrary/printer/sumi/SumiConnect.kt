@@ -4,6 +4,7 @@ import android.content.Context
 import com.sunmi.printerx.PrinterSdk
 import com.sunmi.printerx.SdkException
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
+import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter.OnConnectListener
 import timber.log.Timber
 
 /**
@@ -14,7 +15,7 @@ object SumiConnect : IConnectPrinter<Context> {
      * 初始化 SDK
      */
     @Throws(SdkException::class)
-    override fun connect(context: Context, onConnectListener: OnConnectListener?) {
+    override fun connect(context: Context?, onConnectListener: OnConnectListener?) {
         // The printer arrives through the listener rather than as a return value, so success or
         // failure is only known in the callback.
         PrinterSdk.getInstance().getPrinter(context, object : PrinterSdk.PrinterListen {
@@ -36,7 +37,7 @@ object SumiConnect : IConnectPrinter<Context> {
         })
     }
 
-    override fun disConnect(context: Context, onConnectListener: OnConnectListener?) {
+    override fun disConnect(context: Context?, onConnectListener: OnConnectListener?) {
         Timber.w("商米打印机断开连接")
         // The listener passed in is never called here.
         PrinterSdk.getInstance().destroy()

@@ -25,14 +25,14 @@ object SumiPrinter : IPrint, IPrinterStatus, IConnectPrinter<Context> {
 
     @Throws(SdkException::class)
     override fun connect(
-        context: Context,
+        context: Context?,
         onConnectListener: IConnectPrinter.OnConnectListener?
     ) {
         SumiConnect.connect(context, onConnectListener)
     }
 
     override fun disConnect(
-        context: Context,
+        context: Context?,
         onConnectListener: IConnectPrinter.OnConnectListener?
     ) {
         SumiConnect.disConnect(context, onConnectListener)

@@ -67,11 +67,11 @@ object SPRTPrinter : IPrint, IConnectPrinter<UsbDevice>, IPrinterStatus {
 
     override fun checkPrinterStatus(): Int = SPRTPrinterStatus.checkPrinterStatus()
 
-    override fun connect(connect: UsbDevice, onConnectListener: IConnectPrinter.OnConnectListener?) {
+    override fun connect(connect: UsbDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         SPRTUsbConnect.connect(connect, onConnectListener)
     }
 
-    override fun disConnect(connect: UsbDevice, onConnectListener: IConnectPrinter.OnConnectListener?) {
+    override fun disConnect(connect: UsbDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         SPRTUsbConnect.disConnect(connect, onConnectListener)
     }
 

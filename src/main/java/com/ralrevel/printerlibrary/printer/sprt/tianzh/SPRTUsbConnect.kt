@@ -77,7 +77,7 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
      * reports the current flag, and the real result arrives later through the permission
      * broadcast.
      */
-    override fun connect(connect: UsbDevice, onConnectListener: IConnectPrinter.OnConnectListener?) {
+    override fun connect(connect: UsbDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         Timber.i("连接思普瑞特打印机中")
         usbManager?.apply {
             if (hasPermission(usbDevice)) {
@@ -116,7 +116,7 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
         }
     }
 
-    override fun disConnect(connect: UsbDevice, onConnectListener: IConnectPrinter.OnConnectListener?) {
+    override fun disConnect(connect: UsbDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         // The device and listener arguments are ignored, and no callback is made.
         disConnect()
     }

@@ -1,0 +1,66 @@
+package com.bratanex.printer.launch;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Plays Android's part for the app under Robolectric, for the start command and the tests: the
+ * user grants the permissions that the app asks for, the services that the app starts are
+ * created and started, and the launcher activity of the manifest is launched.
+ */
+public final class AppHost {
+    /** The permissions that the app asks its user for. */
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_SCAN};
+
+    private AppHost() {}
+
+    /** Grants the permissions, launches the launcher activity and lets the app settle. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = Shadows.shadowOf(app);
+        shadow.grantPermissions(PERMISSIONS);
+        startServices();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new AssertionError("the manifest names no launcher activity");
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(3000);
+        return activity;
+    }
+
+    /** Creates and starts each service that the app asked to start, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void startServices() throws Exception {
+        ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = shadow.getNextStartedService()) != null) {
+            Class<? extends Service> cls =
+                    (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Runs the main looper for a while, so that network replies and timers are handled. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,8 @@
+package com.rt.printerlibrary.cmd;
+
+/** Stand-in for the Rongta SDK's TSPL command factory. */
+public class TscFactory {
+    public TscCmd create() {
+        return new TscCmd();
+    }
+}
