@@ -2,15 +2,23 @@ package com.bratanex.printer.launch;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Plays Android's part for the app under Robolectric, for the start command and the tests: the
@@ -32,6 +40,10 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = Shadows.shadowOf(app);
         shadow.grantPermissions(PERMISSIONS);
+        // a device with shared storage, to which the user gave all-files access
+        ShadowEnvironment.addExternalDir("sdcard");
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         startServices();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("the manifest names no launcher activity");
@@ -62,5 +74,23 @@ public final class AppHost {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible text views under root, in screen order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
+        }
     }
 }

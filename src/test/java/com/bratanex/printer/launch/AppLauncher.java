@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,7 @@ public class AppLauncher {
         System.out.println("launcher activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         System.out.println("screen (" + root.getWidth() + "x" + root.getHeight() + "):");
-        dump(root, 1);
+        for (String text : AppHost.visibleTexts(root)) System.out.println("  " + text);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -33,17 +31,6 @@ public class AppLauncher {
             System.out.println("screenshot: " + out);
         } else {
             System.out.println("screenshot: skipped (no native graphics on this machine)");
-        }
-    }
-
-    private static void dump(View v, int depth) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
         }
     }
 }
