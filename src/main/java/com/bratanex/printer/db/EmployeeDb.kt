@@ -4,6 +4,7 @@ import com.bratanex.library.utils.HttpApiCommonParameter
 import com.bratanex.printer.app.AppApplication
 import com.bratanex.printer.entity.http.Employee
 import com.bratanex.printer.other.AppConfig
+import com.bratanex.printer.other.MaxVerConfig
 import java.util.Date
 import org.xutils.db.sqlite.WhereBuilder
 import timber.log.Timber
@@ -26,9 +27,18 @@ object EmployeeDb {
         }
     }
 
+    /**
+     * Saves the synced employees and raises employeeMaxVer to the newest of them, so the next
+     * sync asks only for newer ones.
+     */
     fun saveOrUpdate(list: List<Employee>) {
         try {
             dbManager.saveOrUpdate(list)
+            val ver = list.maxOfOrNull { it.ver } ?: 0L
+            if (MaxVerConfig.maxVerEntity.employeeMaxVer < ver) {
+                MaxVerConfig.maxVerEntity.employeeMaxVer = ver
+                MaxVerConfig.saveMaxVer()
+            }
         } catch (e: Exception) {
             Timber.e(e, "员工保存异常")
         }

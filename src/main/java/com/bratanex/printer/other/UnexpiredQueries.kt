@@ -47,15 +47,15 @@ object UnexpiredQueries {
         CoroutineScope(Dispatchers.IO).launch {
             //查询提示的物料id
             val ids = AppGoodsDb.getIdsFindIds(event.timerList.materialIdStr)
-            // With no matching ids, no dialog is shown at all.
-            if (ids == null) return@launch
+            // With no matching ids, no dialog is shown at all; the queue moves on to the next alarm.
+            if (ids == null) return@launch QueueTimerTask.cancelDialogAndShowNextDialog()
             Timber.tag(TAG).i("查找提示物料:$ids")
             //去数据库查询打印记录
             val list = RecordEntityDb.findByIds(ids)
             // No print records means nothing to warn about, so no dialog is shown.
             if (list.isNullOrEmpty()) {
                 Timber.tag(TAG).i("未查找到相关打印记录")
-                return@launch
+                return@launch QueueTimerTask.cancelDialogAndShowNextDialog()
             }
 
             // There is one throttle per button, keyed by view id and created on its first click. A

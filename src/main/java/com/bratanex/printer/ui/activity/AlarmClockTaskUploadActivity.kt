@@ -127,8 +127,8 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                     val hours: String? = matcher.group(1)
                     val minutes: String? = matcher.group(2)
                     try {
-                        // 当前时间早于超时时间才允许上传
-                        if (currentHour < hours!!.toInt() || (currentHour == hours.toInt() && currentMinute < minutes!!.toInt())) {
+                        // 当前时间早于超时时间才允许上传 (date and time, as the task list compares them)
+                        if (TimeUtils.millis2String(System.currentTimeMillis()) < timeStr) {
                             upload()
                         } else {
                             ToastUtils.showError(this, "闹钟已超时，上传失败")
