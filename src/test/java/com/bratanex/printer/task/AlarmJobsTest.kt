@@ -9,7 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.bratanex.printer.R
+import com.bratanex.printer.app.AppApplication
 import com.bratanex.printer.db.AlarmClockTaskDb
+import com.bratanex.printer.db.EmployeeDb
+import com.bratanex.printer.db.NewListDetailEntityDb
+import com.bratanex.printer.entity.goods.AppGoods
+import com.bratanex.printer.entity.http.AlarmClock
 import com.bratanex.printer.db.DelayTimerListDb
 import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.db.TimerListDb
@@ -42,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.xutils.db.sqlite.WhereBuilder
 import standin.server.BackendServer
 
 /**
@@ -112,11 +118,22 @@ class AlarmJobsTest {
 
     private var home: HomeActivity? = null
 
-    /** The user leaves the app: its pages stop taking the app's events. */
+    /**
+     * The user leaves the app: its pages stop taking the app's events. The device's data is put
+     * back: what only this class's stand-in holds goes, and the employee picked for the upload.
+     */
     @After
     fun leave() {
         closePrompts()
         home?.let { InstrumentationRegistry.getInstrumentation().callActivityOnStop(it) }
+        val db = AppApplication.getInstance().manager
+        listOf(502L, 503L, 504L).forEach { TimerListDb.deleteById(it) }
+        db.delete(AlarmClock::class.java, WhereBuilder.b("clockId", "=", 502L))
+        QueueTimerTask.reLoad()
+        RecordEntityDb.delete("e2-record")
+        db.deleteById(AppGoods::class.java, 40431L)
+        NewListDetailEntityDb.deleteByGoodsId(40431L)
+        EmployeeDb.findAll().filter { it.isCheck }.forEach { EmployeeDb.saveOrUpdate(it.apply { isCheck = false }) }
     }
 
     /** Starts the app behind the licence check and waits for the sync to bring the alarms. */

@@ -13,7 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.bratanex.printer.R
+import com.bratanex.printer.app.AppApplication
 import com.bratanex.printer.db.EmployeeDb
+import com.bratanex.printer.entity.http.Employee
 import com.bratanex.printer.entity.ui.NameListEntity
 import com.bratanex.printer.launch.AppHost
 import com.bratanex.printer.launch.Licence
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.xutils.db.sqlite.WhereBuilder
 import standin.server.BackendServer
 
 /**
@@ -85,11 +88,17 @@ class EmployeeJobsTest {
     private var home: HomeActivity? = null
     private var page: ActivityController<EmployeeActivity>? = null
 
-    /** The user leaves the employee page and the app. */
+    /**
+     * The user leaves the employee page and the app. The device's data is put back: the employees
+     * only this class's stand-in holds go, and the switches and password are the stand-in's again.
+     */
     @After
     fun leave() {
         page?.pause()?.stop()?.destroy()
         home?.let { InstrumentationRegistry.getInstrumentation().callActivityOnStop(it) }
+        AppApplication.getInstance().manager.delete(Employee::class.java, WhereBuilder.b("id", ">", 2))
+        AppConfig.passwordVerification = ""
+        AppConfig.employeePassword = store()["facePassword"].asString
     }
 
     /** Starts behind the licence check, with the password switches given, on the employee list. */
@@ -293,7 +302,6 @@ class EmployeeJobsTest {
             assertEquals("", AppConfig.passwordVerification)
         } finally {
             store().addProperty("facePassword", face)
-            AppConfig.passwordVerification = ""
         }
     }
 
