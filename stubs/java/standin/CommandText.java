@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
  * Stand-in infrastructure, not part of any vendor SDK: turns the raw command stream that a
  * stand-in printer receives (TSPL, CPCL or ESC/POS bytes) into lines of the printed-output file.
  * Text is kept as it is (decoded with the stream's charset), control bytes show as {@code <XX>},
- * and the data of a raster image (TSPL {@code BITMAP}, ESC/POS {@code GS v 0}) is replaced by the
- * image's size. One instance per connection, since an image's data may come in a later write than
- * its header.
+ * NUL bytes at a line's start (padding, which a printer ignores) are dropped, and the data of a
+ * raster image (TSPL {@code BITMAP}, ESC/POS {@code GS v 0}) is replaced by the image's size. One
+ * instance per connection, since an image's data may come in a later write than its header.
  */
 public final class CommandText {
     private static final Pattern BITMAP = Pattern.compile("BITMAP (\\d+),(\\d+),(\\d+),(\\d+),(\\d+),");
@@ -43,7 +43,7 @@ public final class CommandText {
                 i += 7;
             } else if (b == '\n') {
                 flush();
-            } else if (b != '\r') {
+            } else if (b != '\r' && !(b == 0 && line.size() == 0)) {
                 if (b < 0x20 || b == 0x7F) {
                     byte[] hex = String.format("<%02X>", b).getBytes(charset);
                     line.write(hex, 0, hex.length);

@@ -8,7 +8,9 @@ import android.graphics.Typeface;
 
 /**
  * Stand-in for the SPRT SDK's label canvas: text is drawn on a white bitmap as wide as the paper
- * and as high as the text needs, which the caller sends to the printer as a raster image.
+ * and as high as the text needs, which the caller sends to the printer as a raster image. It keeps
+ * the texts of the last image it handed out, which the stand-in printer, reading no pixels,
+ * records with a raster image of that size.
  */
 public class CanvasPrint {
     private static final int MAX_HEIGHT = 2000;
@@ -16,6 +18,10 @@ public class CanvasPrint {
     private Canvas canvas;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int bottom;
+    private final StringBuilder drawn = new StringBuilder();
+    private static String lastTexts;
+    private static int lastWidth;
+    private static int lastHeight;
 
     public void init(PrinterType type) {
         bitmap = Bitmap.createBitmap(type.dots, MAX_HEIGHT, Bitmap.Config.ARGB_8888);
@@ -23,6 +29,7 @@ public class CanvasPrint {
         canvas.drawColor(Color.WHITE);
         paint.setColor(Color.BLACK);
         bottom = 1;
+        drawn.setLength(0);
     }
 
     public void setFontProperty(FontProperty font) {
@@ -38,9 +45,21 @@ public class CanvasPrint {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         canvas.drawText(text, x, y - metrics.ascent, paint);
         bottom = Math.min(MAX_HEIGHT, Math.max(bottom, (int) Math.ceil(y - metrics.ascent + metrics.descent)));
+        drawn.append(drawn.length() == 0 ? "" : " | ").append(text);
     }
 
     public Bitmap getCanvasImage() {
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bottom);
+        Bitmap image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bottom);
+        synchronized (CanvasPrint.class) {
+            lastTexts = drawn.toString();
+            lastWidth = image.getWidth();
+            lastHeight = image.getHeight();
+        }
+        return image;
+    }
+
+    /** The texts of the last image handed out, if it takes widthBytes a row and height rows. */
+    public static synchronized String textsOf(int widthBytes, int height) {
+        return (lastWidth + 7) / 8 == widthBytes && lastHeight == height ? lastTexts : null;
     }
 }

@@ -40,7 +40,7 @@ public class PrinterSdk {
 
     public static class Printer {
         private final CanvasApi canvasApi = new CanvasApi();
-        private final QueryApi queryApi = new QueryApi();
+        private final QueryApi queryApi = new QueryApi(() -> INSTANCE.printer == this);
 
         public CanvasApi canvasApi() {
             return canvasApi;

@@ -1,6 +1,8 @@
 package com.bratanex.printer.manager
 
 import android.hardware.usb.UsbDevice
+import android.os.Handler
+import android.os.Looper
 import com.bratanex.printer.app.AppApplication
 import com.bratanex.printer.entity.ui.PrintGoodsEntity
 import com.bratanex.printer.event.MyEventBus
@@ -93,7 +95,9 @@ object PrinterManager {
             8 -> XBConnect.connect(myApp, null)
             9 -> permitted(UsbDeviceList(myApp).getSPRTPrinter())?.let { SPRTNewPrinter.connect(SPRTConnectEntity(myApp, it), null) }
             12 -> if (AppConfig.ipPrint.isNotEmpty()) RongtaPrinter.connect(AppConfig.ipPrint, myApp, null)
-            2, 6, 7, 10, 11, 13, 18 -> MyEventBus.postEventInTopPage(PrinterConnectEvent())
+            // posted through the main looper, so that a page that asks while it is created (HomeActivity)
+            // has registered in its onStart when the event opens the brand's connect dialog
+            2, 6, 7, 10, 11, 13, 18 -> Handler(Looper.getMainLooper()).post { MyEventBus.postEventInTopPage(PrinterConnectEvent()) }
         }
     }
 
@@ -135,7 +139,7 @@ object PrinterManager {
             5 -> SumiPrinter.checkPrinterStatus() == 1
             6 -> SPRTOldPrinter.isConnected
             7 -> XPrinter.checkPrinterStatus() == 0
-            8 -> IxdaDex.isConnect()
+            8 -> XBConnect.opened && IxdaDex.isConnect()
             9, 10 -> SPRTNewPrinter.isConnected
             11 -> GpBluetoothPrinter.connect
             12 -> RongtaPrinter.checkPrinterStatus() == SUCCESS

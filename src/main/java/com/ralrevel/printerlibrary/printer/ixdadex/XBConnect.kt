@@ -23,6 +23,10 @@ import timber.log.Timber
 object XBConnect : IConnectPrinter<Context>, IPrint {
     private const val TAG = "XB打印机"
 
+    /** Whether connect has opened the printer; IxdaDex counts the PDA's and XB55-D's as always connected. */
+    var opened = false
+        private set
+
     override fun connect(connect: Context?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         connect ?: return
         // Closing first unregisters the receiver that init registers again.
@@ -38,6 +42,7 @@ object XBConnect : IConnectPrinter<Context>, IPrint {
             }
         })
         IxdaDex.conn()
+        opened = true
     }
 
     override fun disConnect(connect: Context?, onConnectListener: IConnectPrinter.OnConnectListener?) {
@@ -45,6 +50,7 @@ object XBConnect : IConnectPrinter<Context>, IPrint {
     }
 
     fun close() {
+        opened = false
         IxdaDex.close()
     }
 

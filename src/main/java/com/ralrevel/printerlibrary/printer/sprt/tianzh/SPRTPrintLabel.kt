@@ -152,8 +152,7 @@ object SPRTPrintLabel : IPrint {
         val width = bitmap.width
         val height = bitmap.height
         val offset = width / 8 + if (bitmap.width % 8 != 0) 1 else 0
-        // Each row reserves 4 bytes beyond its data. Writes use pre-increment, so index 0 is never
-        // written and the unused tail stays zero.
+        // Each row reserves 4 bytes beyond its data; the unused tail stays zero.
         val arrLenght = height * ((if (interval % 8 != 0) interval / 8 + 1 else interval / 8) + offset + 4)
 
         val zeroFill = bitmap.width % 8
@@ -190,10 +189,10 @@ object SPRTPrintLabel : IPrint {
                 tmpPerByte[offset - 1] = noZeroFillTotal.toByte()
             }
             for (b in 0 until interval / 8) {
-                arrcontent[++offlen] = 0
+                arrcontent[offlen++] = 0
             }
             for (b in 0 until offset) {
-                arrcontent[++offlen] = tmpPerByte[b]
+                arrcontent[offlen++] = tmpPerByte[b]
             }
         }
         return arrcontent
