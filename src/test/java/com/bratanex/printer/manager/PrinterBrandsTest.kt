@@ -13,6 +13,7 @@ import android.os.Process
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bratanex.printer.R
+import com.bratanex.printer.app.AppApplication
 import com.bratanex.printer.bean.CheckBodyBean
 import com.bratanex.printer.dialogs.IPPrintDialog
 import com.bratanex.printer.dialogs.PrinterSelectDialog
@@ -64,6 +65,7 @@ class PrinterBrandsTest {
 
     @Before
     fun clear() {
+        AppApplication.mCheckBean = null // no device check has been accepted (it would set its printer type)
         PrintedOutput.file().delete()
         ShadowBuild.setModel("robolectric")
         bond("Printer")
