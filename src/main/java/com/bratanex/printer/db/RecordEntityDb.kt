@@ -461,9 +461,9 @@ object RecordEntityDb {
         val current = System.currentTimeMillis() / 1000
         result?.forEach { item ->
             if (TextUtils.isEmpty(item.warningTime)) {
-                // A record with no warningTime keeps the single-check path; records that do have
-                // one take the per-offset branch below.
-                if (current + item.expTime * 60 > item.expTime) {
+                // A record with no warningTime is due once now plus its early window (minutes)
+                // passes expTime; records that do have one take the per-offset branch below.
+                if (current + item.early * 60 > item.expTime) {
                     warningList.add(item)
                 }
             } else {
@@ -800,7 +800,7 @@ object RecordEntityDb {
             val itemA = whereBuilder//完成日期在创建日期和过期日期之间
                 .expr("(completion / 1000) > time")
                 .expr("and exp_time > strftime('%s','now')")
-                .expr("and (completion / 1000) < strftime('%s','now')")
+                .expr("and (completion / 1000) < CAST(strftime('%s','now') AS INTEGER)")
                 .and("remind", "=", 2)
                 .and("exp_time", ">", 0)
 

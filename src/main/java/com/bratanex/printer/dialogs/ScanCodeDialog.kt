@@ -177,7 +177,7 @@ object ScanCodeDialog {
             tvProducer.text = record.producer
             tvPrintTime.text = TimeUtils.millis2String(record.printTime)
             tvExpirationTime.text =
-                TimeUtils.millis2String(record.printTime + record.expTime * 1000)
+                TimeUtils.millis2String(record.expTime * 1000L)
             var goodsCustomName = ""
             if (AppConfig.goodsCustomName == 1 && record.goodsCustomName.isNotEmpty()) {
                 goodsCustomName = "（${record.goodsCustomName}）"

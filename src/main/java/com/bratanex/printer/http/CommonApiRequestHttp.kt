@@ -617,9 +617,9 @@ object CommonApiRequestHttp {
         } catch (e: Exception) {
             Timber.e(e, result.toString())
         }
-        // Failures are queued the same way as in recordUpload, with type 1.
+        // Failures are queued as type 2, which uploadTask replays to ReqRecordRemoveSync.
         SysTaskQueueDb.saveOrUpdate(SysTaskQueue().apply {
-            type = 1
+            type = 2
             uploadJson = params.bodyContent
         })
         return null
