@@ -210,6 +210,7 @@ public class WarningCenterJobsTest {
         PrintedRecords.save(40419, "番茄酱", 887, 5, 3 * 86400, "11");
         NewRecord b = PrintedRecords.save(40420, "柠檬片", 888, 3, 600, "12");
         NewRecord c = PrintedRecords.save(40419, "番茄酱", 887, 3, 7200, "13");
+        PrintedRecords.save(40419, "番茄酱", 887, 2, 7200, "14", r -> r.setGoodsTotal(0));
         WarningCenterFragment f = openWarningCenter();
         f.getView().findViewById(R.id.tv_detail_style).performClick();
         AppHost.settle(300);
@@ -241,20 +242,23 @@ public class WarningCenterJobsTest {
             assertEquals(4, RecordEntityDb.INSTANCE.findById(r.getUuid()).getRemind());
             assertEquals(4, serverRecords(r.getSerial()).get(0).get("remind").getAsInt());
         }
-        assertEquals(Arrays.asList("11"), sortedRecords(f));
+        assertEquals(Arrays.asList("11", "14"), sortedRecords(f));
 
-        // with the server out of reach the upload is queued
+        // with the server out of reach the uploads are queued: a split record's state, and the
+        // removal of a record whose printed total is not kept
         server.stop();
         try {
-            row(f, "11").findViewById(R.id.tv_use_up).performClick();
+            row(f, "11").findViewById(R.id.cl_item_root).performClick();
+            row(f, "14").findViewById(R.id.cl_item_root).performClick();
+            f.getView().findViewById(R.id.have_been_scrapp).performClick();
             AppHost.settle(300);
-            decor.findViewById(R.id.btn_confirm).performClick();
-            AppHost.settle(3000);
-            assertFalse(SysTaskQueueDb.INSTANCE.findSysTaskByUpload().isEmpty());
-            for (NewRecord r : RecordEntityDb.INSTANCE.findBySerial("11"))
-                if (r.getRemind() == 4) assertEquals("upload failed", 1, r.getUploadStatus());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+            for (int i = 0; i < 20 && SysTaskQueueDb.INSTANCE.findSysTaskByRemove().isEmpty(); i++) AppHost.settle(250);
+            assertEquals(1, SysTaskQueueDb.INSTANCE.findSysTaskByUpload().size());
+            assertEquals(1, SysTaskQueueDb.INSTANCE.findSysTaskByRemove().size());
         } finally {
             for (SysTaskQueue task : SysTaskQueueDb.INSTANCE.findSysTaskByUpload()) SysTaskQueueDb.INSTANCE.delete(task);
+            for (SysTaskQueue task : SysTaskQueueDb.INSTANCE.findSysTaskByRemove()) SysTaskQueueDb.INSTANCE.delete(task);
             server = new BackendServer().start();
         }
     }
