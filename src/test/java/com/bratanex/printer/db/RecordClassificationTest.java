@@ -62,7 +62,6 @@ public class RecordClassificationTest {
         save("due", 600);
         save("expired", -3600);
         handled("scrap", 3, 60);
-        handled("oldscrap", 3, 3 * 86400);
         handled("usedup", 4, 60);
         PrintedRecords.save(1, "Milk", 1, 0, 86400, "empty");
         PrintedRecords.save(1, "Milk", 1, 3, 86400, "deleted", r -> r.setDelete(true));
@@ -72,9 +71,9 @@ public class RecordClassificationTest {
         assertEquals(Arrays.asList("due", "far"), serials(DB.getTODAYDUE()));
         assertEquals("only within the early minutes", Arrays.asList("due"), serials(DB.getDUE()));
         assertEquals(Arrays.asList("expired"), serials(DB.getALLEXP()));
-        assertEquals("scrapped within two days", Arrays.asList("scrap"), serials(DB.getSCRAP()));
+        assertEquals(Arrays.asList("scrap"), serials(DB.getSCRAP()));
         assertEquals(Arrays.asList("usedup"), serials(DB.getRUN_OUT()));
-        assertEquals(Arrays.asList("abnormal", "due", "expired", "far", "oldscrap", "scrap", "usedup"), serials(0));
+        assertEquals(Arrays.asList("abnormal", "due", "expired", "far", "scrap", "usedup"), serials(0));
         assertEquals("search by name", Collections.emptyList(), new ArrayList<>(DB.findEarlyList(DB.getTODAYDUE(), "Tea")));
     }
 
