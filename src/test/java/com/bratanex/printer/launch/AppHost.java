@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bratanex.printer.event.PageScopeBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -37,6 +38,9 @@ public final class AppHost {
 
     /** Grants the permissions, launches the launcher activity and lets the app settle. */
     public static Activity launch() throws Exception {
+        // a new process: no accepted check, no screen of an earlier test on the page bus
+        Licence.end();
+        PageScopeBus.reset();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = Shadows.shadowOf(app);
         shadow.grantPermissions(PERMISSIONS);

@@ -37,4 +37,15 @@ public final class Licence {
         RequestSyncTask.INSTANCE.init();
         AppGoodsAndClassify.INSTANCE.init();
     }
+
+    /**
+     * The state of a fresh start, with no accepted check: undoes begin(). The app's static state
+     * outlives a test in the test JVM, where a device would start a new process; AppHost.launch
+     * calls this first.
+     */
+    public static void end() {
+        AppApplication.mCheckBean = null;
+        CheckTask.INSTANCE.check(null);
+        RequestSyncTask.INSTANCE.stopTask();
+    }
 }

@@ -13,7 +13,6 @@ import com.bratanex.printer.R;
 import com.bratanex.printer.db.PrintedRecords;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.http.NewRecord;
-import com.bratanex.printer.event.PageScopeBus;
 import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.utils.TimeUtils;
@@ -51,7 +50,6 @@ public class ScanJobsTest {
 
     @Before
     public void launch() throws Exception {
-        PageScopeBus.reset();
         RecordEntityDb.INSTANCE.delete();
         home = (HomeActivity) AppHost.launch();
         Licence.begin();

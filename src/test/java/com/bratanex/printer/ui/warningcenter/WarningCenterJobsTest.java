@@ -23,7 +23,6 @@ import com.bratanex.printer.entity.goods.AppGoods;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.entity.http.SysTaskQueue;
 import com.bratanex.printer.entity.ui.WarningCenterEntity;
-import com.bratanex.printer.event.PageScopeBus;
 import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.manager.PrinterManager;
@@ -73,7 +72,6 @@ public class WarningCenterJobsTest {
     /** Each test starts from no records, here and on the server. */
     @Before
     public void noRecords() {
-        PageScopeBus.reset();
         JsonArray held = server.data().getAsJsonArray("records");
         while (held.size() > 0) held.remove(0);
         RecordEntityDb.INSTANCE.delete();
