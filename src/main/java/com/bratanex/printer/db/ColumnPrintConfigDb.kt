@@ -10,12 +10,13 @@ object ColumnPrintConfigDb {
     private val dbManager: DbManager = AppApplication.getInstance().manager
 
     /**
-     * A new column (id 0) is inserted and gets its generated id, which its children then use as
+     * The caller has just deleted the config's columns, so each column is inserted as a new row,
+     * whatever id the server sent, and gets its generated id, which its children then use as
      * parentId.
      */
     fun saveOrUpdate(column: ColumnPrintConfig) {
         try {
-            dbManager.saveOrUpdate(column)
+            dbManager.saveBindingId(column)
         } catch (e: Exception) {
             e.printStackTrace()
         }
