@@ -93,6 +93,7 @@ public class SessionJobsTest {
 
     @Test
     public void a2_bindFromSettingsAsksBeforeOverlayAndSavesTheUser() throws Exception {
+        UserDb.INSTANCE.delete();
         Activity login = openLogin(launch());
         logIn(login, "store01", "wrong");
         until(() -> ShadowToast.showedToast(String.format(str(R.string.login_failed), "账号或密码错误")));
