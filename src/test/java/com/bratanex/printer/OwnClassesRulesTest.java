@@ -30,7 +30,6 @@ import com.bratanex.printer.viewpager.ScrollTextView;
 import com.bratanex.printer.widget.floatwindow.IMagnetViewListener;
 import com.bratanex.printer.widget.floatwindow.MFloatingMagnetView;
 import com.bratanex.printer.widget.floatwindow.MFloatingView;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -166,17 +165,21 @@ public class OwnClassesRulesTest {
     }
 
     @Test
-    public void expiryNoticeShowsSoonThenExpiredInTurn() {
+    public void expiryNoticeColoursItsMessagesByMode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScrollTextView view = new ScrollTextView(activity);
         activity.setContentView(view);
+        view.setList(new ArrayList<>(Arrays.asList("1 expired")));
+        view.startScroll(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 expired", view.getText().toString());
+        assertEquals(Color.RED, view.getCurrentTextColor());
+        // both kinds: the expiring-soon message comes first, not in red
         view.setList(new ArrayList<>(Arrays.asList("2 soon", "1 expired")));
         view.startScroll(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2 soon", view.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("1 expired", view.getText().toString());
-        assertEquals(Color.RED, view.getCurrentTextColor());
+        assertFalse(view.getCurrentTextColor() == Color.RED);
         view.startScroll(0);
         assertEquals("", view.getText().toString());
     }

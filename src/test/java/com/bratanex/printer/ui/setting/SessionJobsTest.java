@@ -29,6 +29,7 @@ import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.task.AppGoodsAndClassify;
 import com.bratanex.printer.task.CheckTask;
+import com.bratanex.printer.task.RequestSyncTask;
 import com.bratanex.printer.ui.activity.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
@@ -74,10 +75,16 @@ public class SessionJobsTest {
     }
 
     @After
-    public void leavePages() {
+    public void leavePages() throws Exception {
         // the pages of this test stop receiving page events, as Android stops them
         for (Activity a : pages) MyEventBus.unregisterPageScope(a);
         pages.clear();
+        if (AppApplication.mCheckBean != null) {
+            // put back the state from behind the check, and let the sync it started end here
+            RequestSyncTask.INSTANCE.stopTask();
+            AppApplication.mCheckBean = null;
+            AppHost.settle(1500);
+        }
     }
 
     @Test
