@@ -61,6 +61,8 @@ import java.util.HashMap
  */
 private const val TAG = "首页"
 
+private val printQueue = Dispatchers.IO.limitedParallelism(1)
+
 class HomeActivity : BaseScanActionBarActivity() {
 
     private lateinit var binding: ActivityHomeBinding
@@ -484,7 +486,8 @@ class HomeActivity : BaseScanActionBarActivity() {
                 showProgressDialog(printing)
             }
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        // One print at a time, in the order the events came: a batch prints its goods in order.
+        GlobalScope.launch(printQueue) {
             val canPrint = materialActionViewModel.checkAndProcessMaterials(printGoodsEvent.goods)
             if (canPrint) {
                 homeViewModel.print(printGoodsEvent)

@@ -756,12 +756,13 @@ open class GoodsViewModel : ViewModel() {
                     goods
                 )
                 // With a positive ratio and unitType other than 1, the count is converted: 2 with
-                // ratio 12 gives goodsNum and leftNum 24, and goodsTotal is not set here. In every
-                // other case goodsTotal and leftNum equal the unconverted count.
+                // ratio 12 gives goodsNum, goodsTotal and leftNum 24. In every other case
+                // goodsTotal and leftNum equal the unconverted count.
                 if (record.unitRatio > 0) {
                     if (goods.unitType != 1) {
                         //总数量
                         record.goodsNum = record.goodsNum * record.unitRatio
+                        record.goodsTotal = record.goodsNum
                         //剩余数量
                         record.leftNum = record.goodsNum
                     } else {

@@ -1,0 +1,154 @@
+package com.bratanex.printer.ui.goods;
+
+import static com.bratanex.printer.ui.goods.Ui.find;
+import static com.bratanex.printer.ui.goods.Ui.screen;
+import static com.bratanex.printer.ui.goods.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.bratanex.printer.R;
+import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.other.AppConfig;
+import com.bratanex.printer.ui.activity.SearchGoodsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.server.BackendServer;
+
+/** B1-B4: browse classes, the goods of a class and its sub-categories, favourites, search. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    private static BackendServer server;
+    private Settings settings;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer().start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void keepSettings() {
+        settings = Settings.keep();
+        Ui.keepServerRecords(server);
+    }
+
+    @After
+    public void putBackSettings() {
+        settings.putBack();
+    }
+
+    @Test
+    public void browseTheDemoClassAndItsGoods() throws Exception {
+        Activity home = AppHost.launch();
+        tap(screen(home), "Test classification");
+        List<String> texts = AppHost.visibleTexts(screen(home));
+        assertTrue(texts.toString(), texts.contains("Template one") && texts.contains("Template six"));
+        // the class list on the left holds the class that was opened
+        assertNotNull(find(Ui.shown(screen(home), R.id.rcv_class), "Test classification"));
+    }
+
+    @Test
+    public void browseSubCategoriesOfTheSyncedClasses() throws Exception {
+        Activity home = Ui.behindLicence(server);
+        tap(screen(home), "冷藏");
+        List<String> texts = AppHost.visibleTexts(screen(home));
+        assertTrue(texts.toString(), texts.contains("酱料") && texts.contains("番茄酱") && texts.contains("沙拉酱"));
+        assertNull(find(screen(home), "柠檬片"));
+        // a class with sub-categories unfolds them in the widened class list
+        tap(Ui.shown(screen(home), R.id.rcv_class), "常温");
+        assertNotNull(find(Ui.shown(screen(home), R.id.rcv_class), "小料"));
+        texts = Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods));
+        assertEquals(List.of("柠檬片"), texts);
+    }
+
+    @Test
+    public void favouriteOnAndOff() throws Exception {
+        Activity home = Ui.behindLicence(server);
+        tap(screen(home), "冷藏");
+        Ui.tapInCard(screen(home), "番茄酱", R.id.iv_collect);
+        Ui.waitUntil("the favourite at the server", () -> collectState(40419) == 0, 10000);
+        tap(screen(home), "Home");
+        Ui.waitUntil("the favourites class", () -> find(screen(home), "收藏") != null, 5000);
+        tap(screen(home), "收藏");
+        assertEquals(List.of("番茄酱"), Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods)));
+        AppHost.settle(1000); // a later second than the upload, as a user's next tap is
+        Ui.tapInCard(screen(home), "番茄酱", R.id.iv_collect);
+        Ui.waitUntil("the favourite off at the server", () -> collectState(40419) == 1, 10000);
+        tap(screen(home), "Home");
+        Ui.waitUntil("no favourites class", () -> find(screen(home), "收藏") == null, 5000);
+    }
+
+    @Test
+    public void searchByNamePinyinInitialsAndCodeThenPrintAndDispose() throws Exception {
+        Activity home = Ui.behindLicence(server);
+        Ui.click(Ui.shown(screen(home), R.id.icon_search));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        Ui.stop(home);
+        Activity search = Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup().get();
+        EditText text = search.findViewById(R.id.et_search);
+        for (String query : new String[] {"番茄", "fanqie", "FQJ", "T001"}) {
+            text.setText(query);
+            AppHost.settle(100);
+            assertEquals(query, List.of("番茄酱"), names(search));
+        }
+        text.setText("xyz");
+        AppHost.settle(100);
+        assertEquals(List.of(), names(search));
+
+        text.setText("fqj");
+        AppHost.settle(100);
+        Ui.sunmiPrinter();
+        settings.estimateDetailPop(0);
+        Ui.click(search.findViewById(R.id.btn_print));
+        Ui.waitUntil("the label", () -> Ui.labels() == 1, 10000);
+        assertTrue(Ui.printed(), Ui.printed().contains("番茄酱"));
+        Ui.waitUntil("the record", () -> Ui.records().size() == 1, 5000);
+
+        Ui.click(search.findViewById(R.id.btn_dispose));
+        Ui.waitUntil("the dispose tab", () -> {
+            try {
+                return find(Ui.dialog(), "番茄酱") != null && Ui.dialog().findViewById(R.id.btn_scrap) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, 5000);
+    }
+
+    private static List<String> names(Activity search) {
+        List<String> names = new java.util.ArrayList<>();
+        android.view.ViewGroup rows = search.findViewById(R.id.rv_goods);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static int collectState(long goodsId) {
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray("collects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("materialId").getAsLong() == goodsId) return c.get("state").getAsInt();
+            }
+        }
+        return -1;
+    }
+}
