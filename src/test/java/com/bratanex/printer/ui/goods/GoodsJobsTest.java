@@ -11,13 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.bratanex.printer.R;
 import com.bratanex.printer.launch.AppHost;
-import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.ui.activity.SearchGoodsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -134,10 +136,10 @@ public class GoodsJobsTest {
     }
 
     private static List<String> names(Activity search) {
-        List<String> names = new java.util.ArrayList<>();
-        android.view.ViewGroup rows = search.findViewById(R.id.rv_goods);
+        List<String> names = new ArrayList<>();
+        ViewGroup rows = search.findViewById(R.id.rv_goods);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
         return names;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.bratanex.printer.R;
 import com.bratanex.printer.app.AppApplication;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.goods.AppGoods;
@@ -15,13 +16,19 @@ import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.MaxVerConfig;
 import com.bratanex.printer.task.AppGoodsAndClassify;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import org.xutils.ex.DbException;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -30,7 +37,7 @@ import standin.server.BackendServer;
 
 /** Drives the goods and print screens as their user does, for the B tests. */
 public final class Ui {
-    private static final java.util.Map<String, Long> lastTaps = new java.util.HashMap<>();
+    private static final Map<String, Long> lastTaps = new HashMap<>();
 
     private Ui() {}
 
@@ -72,7 +79,7 @@ public final class Ui {
     public static List<String> cardNames(View root) {
         List<String> names = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) return names;
-        if (root.getId() == com.bratanex.printer.R.id.tv_goods_name) names.add(((TextView) root).getText().toString());
+        if (root.getId() == R.id.tv_goods_name) names.add(((TextView) root).getText().toString());
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) names.addAll(cardNames(g.getChildAt(i)));
@@ -107,7 +114,7 @@ public final class Ui {
     public static void tapInCard(View root, String text, int id) throws InterruptedException {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no '" + text + "' in " + AppHost.visibleTexts(root));
-        while (v.getId() != com.bratanex.printer.R.id.bg_goods) v = (View) v.getParent();
+        while (v.getId() != R.id.bg_goods) v = (View) v.getParent();
         v.findViewById(id).performClick();
         AppHost.settle(300);
     }
@@ -134,7 +141,7 @@ public final class Ui {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; printed:\n" + printed()
                         + "records: " + records().stream().map(r -> r.getGoodsName() + "/" + r.getBatchNumber()
-                        + "/" + r.getRemind()).collect(java.util.stream.Collectors.toList()));
+                        + "/" + r.getRemind()).collect(Collectors.toList()));
             }
             AppHost.settle(200);
         }
@@ -152,7 +159,7 @@ public final class Ui {
         try {
             return PrintedOutput.file().exists()
                     ? new String(Files.readAllBytes(PrintedOutput.file().toPath()), StandardCharsets.UTF_8) : "";
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -170,7 +177,7 @@ public final class Ui {
             List<NewRecord> all = AppApplication.getInstance().manager.selector(NewRecord.class)
                     .orderBy("batch_number").findAll();
             return all == null ? new ArrayList<>() : all;
-        } catch (org.xutils.ex.DbException e) {
+        } catch (DbException e) {
             throw new AssertionError(e);
         }
     }
@@ -189,7 +196,7 @@ public final class Ui {
     /** Leaves the stand-in with only the given records, as the local table starts empty too. */
     public static void keepServerRecords(BackendServer server, JsonElement... keep) {
         synchronized (server) {
-            com.google.gson.JsonArray records = server.data().getAsJsonArray("records");
+            JsonArray records = server.data().getAsJsonArray("records");
             while (records.size() > 0) records.remove(0);
             for (JsonElement e : keep) records.add(e);
         }
@@ -203,12 +210,12 @@ public final class Ui {
         return null;
     }
 
-    /** The tables are shared by the tests of one run: each B test starts with no records and no uploads waiting. */
+    /** The tables are shared by the tests of one run: each B test starts with no records and no uploads queued. */
     public static void clearRecords() {
         RecordEntityDb.INSTANCE.delete();
         try {
             AppApplication.getInstance().manager.delete(SysTaskQueue.class);
-        } catch (org.xutils.ex.DbException e) {
+        } catch (DbException e) {
             throw new AssertionError(e);
         }
     }
