@@ -617,9 +617,9 @@ object CommonApiRequestHttp {
         } catch (e: Exception) {
             Timber.e(e, result.toString())
         }
-        // Failures are queued the same way as in recordUpload, with type 1.
+        // Failures are queued the same way as in recordUpload, as a type-2 (removal) row.
         SysTaskQueueDb.saveOrUpdate(SysTaskQueue().apply {
-            type = 1
+            type = 2
             uploadJson = params.bodyContent
         })
         return null
