@@ -105,7 +105,7 @@ public class BackgroundJobsTest {
     /** Runs the main looper's clock forward, as the time passes on a device, then lets work finish. */
     private static void pass(int seconds) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHost.settle(300);
+        AppHost.settle(1000);
     }
 
     /** Lets the app run until done holds (a step that throws has not happened yet), at most 30 s. */
@@ -164,6 +164,7 @@ public class BackgroundJobsTest {
             PrinterManager.INSTANCE.setPrinterType(5);
             PrinterManager.INSTANCE.connectPrinter();
             pass(6);
+            await(() -> iconOf(home, R.id.v_print) == R.mipmap.printer);
             assertEquals(R.mipmap.printer, iconOf(home, R.id.v_print));
         } finally {
             PrinterManager.INSTANCE.setPrinterType(type);

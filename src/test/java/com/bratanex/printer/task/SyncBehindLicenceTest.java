@@ -190,7 +190,8 @@ public class SyncBehindLicenceTest {
         assertEquals(List.of("1", "2", "3", "4"), rows(SysTaskQueue.class, SysTaskQueue::getType));
 
         // the first pass sends the records and the close-up snapshot, the next one the rest
-        await(() -> held("records", "association_identifier", "q-print") != null && held("closeUps", "materialId", "40420") != null);
+        await(() -> rows(SysTaskQueue.class, SysTaskQueue::getType).equals(List.of("2", "3")));
+        assertTrue(held("records", "association_identifier", "q-print") != null && held("closeUps", "materialId", "40420") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(() -> held("records", "association_identifier", "q-again") != null);
         await(() -> held("records", "association_identifier", "q-scrap") != null);
