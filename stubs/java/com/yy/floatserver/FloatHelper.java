@@ -20,7 +20,8 @@ import android.widget.FrameLayout;
  * other apps. A click on the window that the view does not take itself opens the click target.
  * requestPermission reports at once when the permission is held; otherwise it opens the system
  * overlay-permission screen (when the default dialog is enabled) and reports the result when the
- * user comes back to one of the app's activities (its first resume after a pause).
+ * user comes back to one of the app's activities (its first resume after a pause). dismiss removes
+ * the window.
  */
 public class FloatHelper {
 
@@ -56,6 +57,13 @@ public class FloatHelper {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.START | Gravity.TOP;
         ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).addView(mWindow, params);
+    }
+
+    public void dismiss() {
+        if (mWindow != null) {
+            ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).removeView(mWindow);
+            mWindow = null;
+        }
     }
 
     public void requestPermission() {

@@ -29,8 +29,10 @@ import com.bratanex.printer.event.PrintEvent
 import com.bratanex.printer.event.PrintGoodsEvent
 import com.bratanex.printer.event.RefreshGoods
 import com.bratanex.printer.event.ScanCodeEvent
+import com.bratanex.printer.event.ShowFloatEven
 import com.bratanex.printer.http.CommonApiRequestHttp
 import com.bratanex.printer.manager.PrinterManager
+import com.bratanex.printer.other.AppConfig
 import com.bratanex.printer.task.ExpirationWarningTask
 import com.bratanex.printer.task.ExpiringSoonWarningTask
 import com.bratanex.printer.task.PrinterConnectCheckTask
@@ -101,6 +103,8 @@ class HomeActivity : BaseScanActionBarActivity() {
 
         // The activity always starts in the dark action bar style.
         setDarkActionBarStyle()
+
+        if (AppConfig.isFloatingBall == 1) initFloatWindow()
     }
 
     /**
@@ -418,6 +422,16 @@ class HomeActivity : BaseScanActionBarActivity() {
         setDarkActionBarStyle2()
 
         hideNavigationBar()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ShowFloatEven) {
+        if (AppConfig.isFloatingBall == 1) {
+            if (floatHelper == null) initFloatWindow()
+        } else {
+            floatHelper?.dismiss()
+            floatHelper = null
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -51,10 +51,11 @@ import standin.PrintedOutput;
 import standin.server.BackendServer;
 import standin.server.WPosPrinterServer;
 
+import static com.bratanex.printer.ui.setting.UserSteps.*;
+
 /** The Settings tab (G1-G9), driven from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    private static final String CLASS = "冷藏";
     private static BackendServer server;
 
     @BeforeClass
@@ -68,12 +69,8 @@ public class SettingsJobsTest {
     }
 
     @Before
-    public void forgetEarlierPages() {
-        // Robolectric never stops the activities of earlier tests: fresh buses leave them unheard.
-        ReflectionHelpers.setStaticField(MyEventBus.class, "pageScopeInstance", null);
-        ReflectionHelpers.setStaticField(MyEventBus.class, "defaultInstance", null);
-        // a device that has synced nothing yet
-        MaxVerConfig.INSTANCE.reset();
+    public void freshDevice() {
+        UserSteps.freshDevice();
     }
 
     @After
@@ -259,91 +256,7 @@ public class SettingsJobsTest {
         waitFor(home::isFinishing);
     }
 
-    // ---- the user's steps ----
-
-    private static View openTab(Activity home) throws Exception {
-        home.findViewById(R.id.navigation_my).performClick();
-        AppHost.settle(500);
-        return home.getWindow().getDecorView();
-    }
-
-    /** Starts behind the licence check, once the brand's settings and the store's goods are in. */
-    static Activity launchBehindLicence() throws Exception {
-        Activity home = AppHost.launch();
-        Licence.begin();
-        View root = home.getWindow().getDecorView();
-        waitFor(() -> AppConfig.INSTANCE.getCloseUp() && AppHost.visibleTexts(root).contains(CLASS));
-        return home;
-    }
-
-    /** Taps the store's class on Home, then the goods card, which prints one label at once. */
-    static void printLabel(Activity home, String goods) throws Exception {
-        AppConfig.INSTANCE.setEstimateDetailPop(0);
-        PrintedOutput.file().delete();
-        home.findViewById(R.id.navigation_home).performClick();
-        AppHost.settle(300);
-        View root = home.getWindow().getDecorView();
-        clickText(root, CLASS);
-        AppHost.settle(500);
-        clickText(root, goods);
-        waitFor(() -> printed().contains(goods), () -> printed() + AppHost.visibleTexts(root));
-    }
-
-    static void clickText(View root, String text) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                    if (p.hasOnClickListeners()) {
-                        p.performClick();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("nothing to tap shows " + text + " in " + AppHost.visibleTexts(root));
-    }
-
-    private static List<View> views(View v) {
-        List<View> all = new ArrayList<>();
-        all.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i)));
-        }
-        return all;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int count(View root, int id) {
         return Integer.parseInt(text(root, id));
-    }
-
-    static String printed() {
-        try {
-            return PrintedOutput.file().exists()
-                    ? new String(Files.readAllBytes(PrintedOutput.file().toPath()), StandardCharsets.UTF_8) : "";
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static List<String> goodsNames() {
-        List<String> names = new ArrayList<>();
-        for (AppGoods g : AppGoodsDb.INSTANCE.findAll()) names.add(g.getName());
-        return names;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, () -> "");
-    }
-
-    static void waitFor(Callable<Boolean> condition, Supplier<Object> state) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            if (condition.call()) return;
-            AppHost.settle(200);
-        }
-        throw new AssertionError("not reached in 20 s " + state.get());
     }
 }

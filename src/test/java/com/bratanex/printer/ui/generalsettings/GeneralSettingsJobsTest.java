@@ -1,0 +1,218 @@
+package com.bratanex.printer.ui.generalsettings;
+
+import static com.bratanex.printer.ui.generalsettings.GeneralSettingsFragmentKt.GENERAL_SETTINGS_TAG;
+import static com.bratanex.printer.ui.setting.UserSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bratanex.printer.R;
+import com.bratanex.printer.app.AppApplication;
+import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.manager.PrinterManager;
+import com.bratanex.printer.other.AppConfig;
+import com.bratanex.printer.ui.setting.UserSteps;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.server.BackendServer;
+
+/** General settings (G10-G19): each choice is stored, and the screen that reads it follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSettingsJobsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer().start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshDevice() {
+        UserSteps.freshDevice();
+    }
+
+    @After
+    public void putBack() {
+        PrinterManager.INSTANCE.setPrinterType(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppConfig.INSTANCE.setThemeMode(0);
+        AppConfig.INSTANCE.setPrintDirection(1);
+        AppConfig.INSTANCE.setConflictShow(0);
+        AppConfig.INSTANCE.setPrintHint(0);
+        AppConfig.INSTANCE.setBatch(1);
+        AppConfig.INSTANCE.setFloatingBall(0);
+        AppConfig.INSTANCE.setMainLayoutColumnCount(2);
+        AppConfig.INSTANCE.setMainLayoutLineCount(0);
+        AppConfig.INSTANCE.setDefaultVoiceSetting(0);
+        AppConfig.INSTANCE.setWarnCenterTimeFormat("");
+        AppConfig.INSTANCE.setEstimateDetailPop(1);
+    }
+
+    @Test
+    public void g10LeavingGeneralSettingsSavesTheChoicesOnTheServer() throws Exception {
+        Activity home = launchBehindLicence();
+        View root = openGeneralSettings(home);
+        assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
+        choose(root, R.id.cl_conflict_show, R.id.rb_on);
+        choose(root, R.id.cl_print_hint, R.id.rb_on);
+        choose(root, R.id.cl_batch, R.id.rb_off);
+        assertEquals("On", text(root, R.id.tx_conflict_show));
+        assertEquals("On", text(root, R.id.tx_print_hint));
+        assertEquals("Off", text(root, R.id.tx_batch));
+        root.findViewById(R.id.cl_warn_center_time_format).performClick();
+        Dialog format = ShadowDialog.getLatestDialog();
+        format.findViewById(R.id.cb_day).performClick();
+        format.findViewById(R.id.cb_hour).performClick();
+        assertEquals("ddhh", AppConfig.INSTANCE.getWarnCenterTimeFormat());
+        format.dismiss();
+        leaveGeneralSettings(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.nav_view).getVisibility());
+        waitFor(() -> server.data().getAsJsonObject("devices").has(AppApplication.IMEI));
+        JsonObject saved = server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI);
+        assertEquals(1, saved.get("conflictShow").getAsInt());
+        assertEquals(1, saved.get("printHint").getAsInt());
+        assertEquals(0, saved.get("batch").getAsInt());
+        assertEquals("ddhh", saved.get("warnCenterTimeFormat").getAsString());
+    }
+
+    @Test
+    public void g11DarkThemeAppliesOnRestart() throws Exception {
+        Activity home = AppHost.launch();
+        View root = openGeneralSettings(home);
+        assertEquals("Follow the system", text(root, R.id.tx_them));
+        choose(root, R.id.cl_theme, R.id.rb_dark);
+        assertEquals(2, AppConfig.INSTANCE.getThemeMode());
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(home.getClass().getName(), restart.getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(home.getClass(), restart).setup().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(AppConfig.INSTANCE.isDarkTheme(again));
+        assertEquals("Dark", text(openGeneralSettings(again), R.id.tx_them));
+    }
+
+    @Test
+    public void g12PrintDirectionTurnsTheLabelAndG17LayoutShapesTheHomeGrid() throws Exception {
+        plugInGainschaPrinter();
+        Activity home = launchBehindLicence();
+        PrinterManager.INSTANCE.setPrinterType(1);
+        View root = openGeneralSettings(home);
+        choose(root, R.id.cl_print_setting, R.id.rbtn_180);
+        assertEquals(3, AppConfig.INSTANCE.getPrintDirection());
+        assertEquals("Reverse", text(root, R.id.tx_printer_setting));
+        choose(root, R.id.cl_main_layout, R.id.rb_35);
+        assertEquals("3 x 5", text(root, R.id.tx_main_layout));
+        leaveGeneralSettings(home);
+        printLabel(home, "番茄酱");
+        assertTrue(printed(), printed().contains("DIRECTION 1,0"));
+        home.findViewById(R.id.navigation_home).performClick();
+        AppHost.settle(300);
+        RecyclerView grid = shown(home.getWindow().getDecorView(), R.id.rcv_goods);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        TextView name = grid.getChildAt(0).findViewById(R.id.tv_goods_name);
+        assertEquals(28f * 5 / (5 + 3), name.getTextSize() / name.getResources().getDisplayMetrics().scaledDensity, 0.01);
+    }
+
+    @Test
+    public void g15FloatingBallComesAndGoesWithTheSwitch() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity home = AppHost.launch();
+        View root = openGeneralSettings(home);
+        assertNull(floatingBall());
+        choose(root, R.id.cl_floating_ball, R.id.rb_on);
+        assertEquals("On", text(root, R.id.tx_floating_ball));
+        assertNotNull(floatingBall());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_off).performClick();
+        assertNull(floatingBall());
+    }
+
+    // ---- steps ----
+
+    private static View openGeneralSettings(Activity home) throws Exception {
+        openTab(home).findViewById(R.id.cl_g_settings).performClick();
+        AppHost.settle(300);
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(GENERAL_SETTINGS_TAG).requireView();
+    }
+
+    private static void leaveGeneralSettings(Activity home) throws Exception {
+        home.findViewById(R.id.cl_light_back2).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Taps a settings row, then a choice in the dialog that it opens. */
+    private static void choose(View root, int row, int choice) throws Exception {
+        root.findViewById(row).performClick();
+        AppHost.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        AppHost.settle(100);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View floatingBall() {
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(WindowManager.class));
+        for (View v : windows.getViews()) {
+            if (v.findViewById(R.id.llContainer) != null) return v;
+        }
+        return null;
+    }
+
+    /** A Gainscha label printer on USB, to which the user gave the app access. */
+    private static void plugInGainschaPrinter() {
+        UsbDevice printer = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x8866, 0x0100, 0, 0, 0, null, null, "1.0",
+                new UsbConfiguration[0], "sn", false, false, false, false, false)
+                .build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "sn";
+                    }
+                });
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class))
+                .addOrUpdateUsbDevice(printer, true);
+    }
+}
