@@ -26,11 +26,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bratanex.printer.R;
 import com.bratanex.printer.app.AppApplication;
+import com.bratanex.printer.db.RecordEntityDb;
+import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.ui.setting.UserSteps;
 import com.google.gson.JsonObject;
+import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -160,12 +163,44 @@ public class GeneralSettingsJobsTest {
         assertNull(floatingBall());
     }
 
+    @Test
+    public void g13ConflictsAndG19TimeFormatShowInTheWarningCenter() throws Exception {
+        Activity home = launchBehindLicence();
+        PrinterManager.INSTANCE.setPrinterType(5);
+        printLabel(home, "番茄酱");
+        printLabel(home, "沙拉酱");
+        // the record sync's reply marks the 沙拉酱 label as in conflict with another device's
+        long now = System.currentTimeMillis();
+        NewRecord conflict = RecordEntityDb.INSTANCE.findRecordList(now - 60000, now, 0, "沙拉酱").get(0);
+        RecordEntityDb.INSTANCE.upAbnormal(conflict.getUuid(), conflict.getParentUuid());
+        List<String> before = warningCenter(home);
+        assertTrue(before.toString(), before.contains("23 h left") && !before.stream().anyMatch(t -> t.startsWith("Used up ")));
+        View root = openGeneralSettings(home);
+        choose(root, R.id.cl_conflict_show, R.id.rb_on);
+        root.findViewById(R.id.cl_warn_center_time_format).performClick();
+        Dialog format = ShadowDialog.getLatestDialog();
+        format.findViewById(R.id.cb_day).performClick();
+        format.findViewById(R.id.cb_hour).performClick();
+        format.dismiss();
+        leaveGeneralSettings(home);
+        List<String> after = warningCenter(home);
+        assertTrue(after.toString(), after.contains("0 days 23 h left") && after.stream().anyMatch(t -> t.startsWith("Used up ")));
+    }
+
     // ---- steps ----
 
     private static View openGeneralSettings(Activity home) throws Exception {
         openTab(home).findViewById(R.id.cl_g_settings).performClick();
         AppHost.settle(300);
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(GENERAL_SETTINGS_TAG).requireView();
+    }
+
+    private static List<String> warningCenter(Activity home) throws Exception {
+        home.findViewById(R.id.navigation_home).performClick();
+        AppHost.settle(300);
+        home.findViewById(R.id.navigation_warning_center).performClick();
+        AppHost.settle(1500);
+        return AppHost.visibleTexts(home.getWindow().getDecorView());
     }
 
     private static void leaveGeneralSettings(Activity home) throws Exception {
