@@ -32,8 +32,11 @@ import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.ui.setting.UserSteps;
+import com.bratanex.printer.stale.MusicPlayer;
+import com.bratanex.printer.utils.EarlyPlayerUtils;
 import com.google.gson.JsonObject;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -45,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.server.BackendServer;
@@ -187,12 +192,91 @@ public class GeneralSettingsJobsTest {
         assertTrue(after.toString(), after.contains("0 days 23 h left") && after.stream().anyMatch(t -> t.startsWith("Used up ")));
     }
 
+    @Test
+    public void g18DefaultVoiceChoosesTheSoundOfTheExpiryWarning() throws Exception {
+        Activity home = AppHost.launch();
+        View root = openGeneralSettings(home);
+        MusicPlayer player = MusicPlayer.getInstance();
+        Map<Integer, Integer> sounds = ReflectionHelpers.getField(player, "sSpMap");
+        ShadowSoundPool pool = Shadow.extract(ReflectionHelpers.getField(player, "mSp"));
+        choose(root, R.id.cl_default_voice, R.id.rb_default);
+        assertEquals(1, AppConfig.INSTANCE.getDefaultVoiceSetting());
+        pool.clearPlayed();
+        EarlyPlayerUtils.INSTANCE.playerDue();
+        assertEquals(sounds.get(MusicPlayer.Type.PLAYER_EWV_DEFAULT).intValue(), pool.getResourcePlaybacks(R.raw.due).get(0).soundId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_brand).performClick();
+        assertEquals(0, AppConfig.INSTANCE.getDefaultVoiceSetting());
+        pool.clearPlayed();
+        EarlyPlayerUtils.INSTANCE.playerDue();
+        assertEquals(sounds.get(MusicPlayer.Type.PLAYER_EWV).intValue(), pool.getResourcePlaybacks(R.raw.due).get(0).soundId);
+    }
+
+    @Test
+    public void g19RefreshGoodsFetchesEveryGoodsAgain() throws Exception {
+        Activity home = launchBehindLicence();
+        JsonObject lemon = server.data().getAsJsonArray("goods").get(1).getAsJsonObject();
+        try {
+            // changed on the server without a new version: only a full refresh brings it
+            synchronized (server) {
+                lemon.addProperty("name", "柠檬片(新)");
+            }
+            View root = openGeneralSettings(home);
+            root.findViewById(R.id.cl_refresh_goods).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+            AppHost.settle(100);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertEquals("RefreshGoodsDialog", progress.getClass().getSimpleName());
+            waitFor(() -> goodsNames().contains("柠檬片(新)"));
+            waitFor(() -> !progress.isShowing());
+        } finally {
+            synchronized (server) {
+                lemon.addProperty("name", "柠檬片");
+            }
+        }
+    }
+
+    @Test
+    public void g19HiddenClassLeavesTheHomeGrid() throws Exception {
+        Activity home = launchBehindLicence();
+        openGeneralSettings(home).findViewById(R.id.cl_class).performClick();
+        AppHost.settle(500);
+        switchClass(home, "常温");
+        home.findViewById(R.id.cl_light_back3).performClick();
+        leaveGeneralSettings(home);
+        home.findViewById(R.id.navigation_home).performClick();
+        View decor = home.getWindow().getDecorView();
+        try {
+            waitFor(() -> AppHost.visibleTexts(decor).contains(CLASS) && !AppHost.visibleTexts(decor).contains("常温"),
+                    () -> AppHost.visibleTexts(decor));
+        } finally {
+            openGeneralSettings(home).findViewById(R.id.cl_class).performClick();
+            AppHost.settle(500);
+            switchClass(home, "常温");
+        }
+        home.findViewById(R.id.cl_light_back3).performClick();
+        leaveGeneralSettings(home);
+        home.findViewById(R.id.navigation_home).performClick();
+        waitFor(() -> AppHost.visibleTexts(decor).contains("常温"), () -> AppHost.visibleTexts(decor));
+    }
+
     // ---- steps ----
 
     private static View openGeneralSettings(Activity home) throws Exception {
         openTab(home).findViewById(R.id.cl_g_settings).performClick();
         AppHost.settle(300);
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(GENERAL_SETTINGS_TAG).requireView();
+    }
+
+    /** Flips the shown switch of a class on the shown-classes page and saves. */
+    private static void switchClass(Activity home, String name) throws Exception {
+        RecyclerView list = home.findViewById(R.id.rec);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView label = row.findViewById(R.id.tv_name);
+            if (label != null && name.equals(label.getText().toString())) row.findViewById(R.id.sw_class).performClick();
+        }
+        home.findViewById(R.id.saveShow).performClick();
+        AppHost.settle(500);
     }
 
     private static List<String> warningCenter(Activity home) throws Exception {
