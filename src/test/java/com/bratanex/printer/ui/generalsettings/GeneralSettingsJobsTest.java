@@ -34,6 +34,7 @@ import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.ui.setting.UserSteps;
 import com.bratanex.printer.stale.MusicPlayer;
 import com.bratanex.printer.utils.EarlyPlayerUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.PrintedOutput;
 import standin.server.BackendServer;
 
 /** General settings (G10-G19): each choice is stored, and the screen that reads it follows it. */
@@ -259,6 +261,48 @@ public class GeneralSettingsJobsTest {
         waitFor(() -> AppHost.visibleTexts(decor).contains("常温"), () -> AppHost.visibleTexts(decor));
     }
 
+    @Test
+    public void g14PrintHintAndG16BatchShapeThePrintDialog() throws Exception {
+        JsonObject sauce = threeStateGoods();
+        synchronized (server) {
+            server.data().getAsJsonArray("goods").add(sauce);
+        }
+        try {
+            Activity home = launchBehindLicence();
+            PrinterManager.INSTANCE.setPrinterType(5);
+            printLabel(home, "三态酱");
+            // as delivered: no prompt, and the earlier state's batch is chosen for the next state
+            Dialog print = openPrintDialog(home, "三态酱");
+            clickText(print.getWindow().getDecorView(), "解冻");
+            AppHost.settle(500);
+            assertTrue(((RecyclerView) print.findViewById(R.id.rcv_batch)).getChildAt(0).isSelected());
+            clickText(print.getWindow().getDecorView(), "冷冻");
+            AppHost.settle(500);
+            PrintedOutput.file().delete();
+            print.findViewById(R.id.btn_confirm).performClick();
+            waitFor(() -> printed().contains("三态酱"));
+            View root = openGeneralSettings(home);
+            choose(root, R.id.cl_print_hint, R.id.rb_on);
+            choose(root, R.id.cl_batch, R.id.rb_off);
+            leaveGeneralSettings(home);
+            print = openPrintDialog(home, "三态酱");
+            clickText(print.getWindow().getDecorView(), "解冻");
+            AppHost.settle(500);
+            RecyclerView batches = print.findViewById(R.id.rcv_batch);
+            assertEquals(2, batches.getChildCount());
+            assertFalse(batches.getChildAt(0).isSelected() || batches.getChildAt(1).isSelected());
+            clickText(print.getWindow().getDecorView(), "冷冻");
+            AppHost.settle(500);
+            print.findViewById(R.id.btn_confirm).performClick();
+            AppHost.settle(500);
+            assertEquals("MultiStatePromptDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        } finally {
+            synchronized (server) {
+                server.data().getAsJsonArray("goods").remove(sauce);
+            }
+        }
+    }
+
     // ---- steps ----
 
     private static View openGeneralSettings(Activity home) throws Exception {
@@ -277,6 +321,37 @@ public class GeneralSettingsJobsTest {
         }
         home.findViewById(R.id.saveShow).performClick();
         AppHost.settle(500);
+    }
+
+    /** 冷冻, then 解冻, then 开封: a goods whose labels move through three states. */
+    private static JsonObject threeStateGoods() {
+        JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
+        goods.addProperty("id", 40990);
+        goods.addProperty("name", "三态酱");
+        goods.addProperty("materialDetailId", 931001);
+        goods.addProperty("materialDetailName", "冷冻");
+        JsonArray states = new JsonArray();
+        String[] names = {"冷冻", "解冻", "开封"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject state = goods.getAsJsonArray("listDetail").get(0).getAsJsonObject().deepCopy();
+            state.addProperty("id", 931001 + i);
+            state.addProperty("stateName", names[i]);
+            states.add(state);
+        }
+        goods.add("listDetail", states);
+        return goods;
+    }
+
+    /** Taps a goods card of the store's class, with the print dialog that the brand sets up. */
+    private static Dialog openPrintDialog(Activity home, String goods) throws Exception {
+        AppConfig.INSTANCE.setEstimateDetailPop(1);
+        home.findViewById(R.id.navigation_home).performClick();
+        AppHost.settle(300);
+        clickText(home.getWindow().getDecorView(), CLASS);
+        AppHost.settle(1100);
+        clickText(home.getWindow().getDecorView(), goods);
+        AppHost.settle(1000);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static List<String> warningCenter(Activity home) throws Exception {
