@@ -328,6 +328,7 @@ public class GeneralSettingsJobsTest {
         JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
         goods.addProperty("id", 40990);
         goods.addProperty("name", "三态酱");
+        goods.addProperty("rank", 0);
         goods.addProperty("materialDetailId", 931001);
         goods.addProperty("materialDetailName", "冷冻");
         JsonArray states = new JsonArray();
