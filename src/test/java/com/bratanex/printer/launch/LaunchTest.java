@@ -8,27 +8,13 @@ import com.bratanex.printer.R;
 import com.bratanex.printer.ui.activity.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import standin.server.BackendServer;
 
 /** The start: the launcher activity on the built-in demo goods, as the start command shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LaunchTest extends BackendTest {
 
     @Test
     public void launcherShowsTheDemoClassesAndThreeTabs() throws Exception {

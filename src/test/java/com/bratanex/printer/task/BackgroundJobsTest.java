@@ -23,6 +23,7 @@ import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.event.MyEventBus;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.manager.PrinterManager;
 import com.ralrevel.printerlibrary.printer.gprinter.GpUSBPrinter;
 import com.ralrevel.printerlibrary.printer.sumi.SumiPrinter;
@@ -33,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import standin.server.BackendServer;
 
 /**
  * Background work from the program's start, on the built-in demo goods: the foreground service's
@@ -52,18 +50,7 @@ import standin.server.BackendServer;
  * housekeeping with file logging (H11).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BackgroundJobsTest extends BackendTest {
 
     /** Pages of earlier tests in this JVM stay subscribed: a new process starts with empty buses. */
     static void freshEventBuses() {

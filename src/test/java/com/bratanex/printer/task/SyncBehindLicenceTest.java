@@ -30,6 +30,7 @@ import com.bratanex.printer.http.CommonApiRequestHttp;
 import com.bratanex.printer.http.api.CloseUpRecordsUploadApi;
 import com.bratanex.printer.http.api.RecordAgainHttp;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.other.MaxVerConfig;
@@ -42,14 +43,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.xutils.ex.DbException;
-import standin.server.BackendServer;
 
 /**
  * Background work behind the licence check, against the backend stand-in: the 30-second sync (H2),
@@ -57,15 +56,13 @@ import standin.server.BackendServer;
  * round trip (H10) and the goods and app-update notices (H12).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncBehindLicenceTest {
+public class SyncBehindLicenceTest extends BackendTest {
     /** The tables that the sync fills (the store estimate is fetched once a day, so it stays). */
     private static final Class<?>[] SYNCED = {Classify.class, AppGoods.class, TagTemplate.class, TimerList.class,
             AlarmClock.class, Voice.class, Employee.class, MaterialCollect.class, NewRecord.class};
-    private static BackendServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
+    public static void seedServer() {
         // a record printed yesterday (the store estimate is made from the week before today) and a favourite
         long now = System.currentTimeMillis() / 1000;
         server.data().getAsJsonArray("records").add(serverRecord("srv-yesterday", now - 86400, now + 86400));
@@ -76,11 +73,6 @@ public class SyncBehindLicenceTest {
         collect.addProperty("collectTime", "2024-01-01 00:00:00");
         collect.addProperty("ver", 99);
         server.data().getAsJsonArray("collects").add(collect);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Starts the app on a device that holds no synced data yet, and begins behind the licence check. */
@@ -287,7 +279,8 @@ public class SyncBehindLicenceTest {
         AppConfig.INSTANCE.setPrintDirection(0);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.finish();
-        await(() -> AppConfig.INSTANCE.getPrintDirection() == 2);
+        // the time format is the last setting stored
+        await(() -> "HH:mm".equals(AppConfig.INSTANCE.getWarnCenterTimeFormat()));
         assertEquals(2, AppConfig.INSTANCE.getPrintDirection());
         assertEquals(1, AppConfig.INSTANCE.getConflictShow());
         assertEquals("HH:mm", AppConfig.INSTANCE.getWarnCenterTimeFormat());

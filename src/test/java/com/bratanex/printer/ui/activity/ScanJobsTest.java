@@ -14,14 +14,13 @@ import com.bratanex.printer.db.PrintedRecords;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.utils.TimeUtils;
 import com.google.gson.JsonElement;
 import java.time.Duration;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.BackendServer;
 
 /** D1 and D2: a label's serial, from the camera or the keypad scanner, opens its records. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanJobsTest {
-    private static BackendServer server;
+public class ScanJobsTest extends BackendTest {
     private HomeActivity home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void launch() throws Exception {

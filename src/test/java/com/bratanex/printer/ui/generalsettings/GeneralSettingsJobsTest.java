@@ -29,6 +29,7 @@ import com.bratanex.printer.app.AppApplication;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.ui.setting.UserSteps;
@@ -39,9 +40,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,22 +53,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.PrintedOutput;
-import standin.server.BackendServer;
 
 /** General settings (G10-G19): each choice is stored, and the screen that reads it follows it. */
 @RunWith(RobolectricTestRunner.class)
-public class GeneralSettingsJobsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class GeneralSettingsJobsTest extends BackendTest {
 
     @Before
     public void freshDevice() {
@@ -270,6 +257,8 @@ public class GeneralSettingsJobsTest {
         try {
             Activity home = launchBehindLicence();
             PrinterManager.INSTANCE.setPrinterType(5);
+            waitFor(() -> goodsNames().contains("三态酱"));
+            AppHost.settle(1000);
             printLabel(home, "三态酱");
             // as delivered: no prompt, and the earlier state's batch is chosen for the next state
             Dialog print = openPrintDialog(home, "三态酱");

@@ -16,36 +16,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.bratanex.printer.R;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.ui.activity.SearchGoodsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.server.BackendServer;
 
 /** B1-B4: browse classes, the goods of a class and its sub-categories, favourites, search. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsJobsTest {
-    private static BackendServer server;
+public class GoodsJobsTest extends BackendTest {
     private Settings settings;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void keepSettings() {

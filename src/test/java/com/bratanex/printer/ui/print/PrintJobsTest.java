@@ -24,6 +24,7 @@ import com.bratanex.printer.db.RecordEstimateDb;
 import com.bratanex.printer.dialogs.MandatoryReminderDialog;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.task.RequestSyncTask;
@@ -33,7 +34,6 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,18 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.server.BackendServer;
 
 /** B5-B12: printing a goods label and what the print dialog offers around it. */
 @RunWith(RobolectricTestRunner.class)
-public class PrintJobsTest {
-    private static BackendServer server;
+public class PrintJobsTest extends BackendTest {
     private static JsonObject yesterday;
     private Settings settings;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
+    public static void seedServer() {
         // the stand-in holds yesterday's record of 70 boxes of 柠檬片: an estimate of 10 a day
         yesterday = new JsonObject();
         yesterday.addProperty("association_identifier", "estimate-basis");
@@ -67,11 +64,6 @@ public class PrintJobsTest {
         yesterday.addProperty("materialDetailId", 930266);
         yesterday.addProperty("materialDetailName", "切片");
         yesterday.addProperty("ver", 1);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

@@ -25,6 +25,7 @@ import com.bratanex.printer.db.UserDb;
 import com.bratanex.printer.entity.ui.BindingUserEntity;
 import com.bratanex.printer.event.MyEventBus;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.task.AppGoodsAndClassify;
@@ -42,8 +43,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,23 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import standin.server.BackendServer;
 
 /** Jobs A1-A6 (device check, bind, log out, expiry lock, update, device settings) from the start. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest {
-    private static BackendServer server;
+public class SessionJobsTest extends BackendTest {
     private final List<Activity> pages = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void freshProcess() {

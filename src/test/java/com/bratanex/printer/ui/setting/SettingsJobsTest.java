@@ -21,6 +21,7 @@ import com.bratanex.printer.app.AppApplication;
 import com.bratanex.printer.db.AppGoodsDb;
 import com.bratanex.printer.entity.goods.AppGoods;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.AppConfig;
@@ -39,8 +40,6 @@ import com.bratanex.printer.event.MyEventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.PrintedOutput;
-import standin.server.BackendServer;
 import standin.server.WPosPrinterServer;
 
 import static com.bratanex.printer.ui.setting.UserSteps.*;
 
 /** The Settings tab (G1-G9), driven from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingsJobsTest extends BackendTest {
 
     @Before
     public void freshDevice() {

@@ -24,6 +24,7 @@ import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.entity.http.SysTaskQueue;
 import com.bratanex.printer.entity.ui.WarningCenterEntity;
 import com.bratanex.printer.launch.AppHost;
+import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.manager.PrinterManager;
 import com.bratanex.printer.other.AppConfig;
@@ -39,9 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,21 +52,10 @@ import standin.server.BackendServer;
 /** C1-C4: the warning center tab, its use-up / scrap / reprint actions and the expiry pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h3000dp")
-public class WarningCenterJobsTest {
-    private static BackendServer server;
+public class WarningCenterJobsTest extends BackendTest {
     private final int sortType = AppConfig.INSTANCE.getSortType();
     private final int printerType = PrinterManager.INSTANCE.getPrinterType();
     private HomeActivity home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Each test starts from no records, here and on the server. */
     @Before
