@@ -11,8 +11,10 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.bratanex.printer.event.PageScopeBus;
 import org.robolectric.Robolectric;
@@ -78,6 +80,21 @@ public final class AppHost {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds, at most 30 s; fails naming what it waited for. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            if (done.getAsBoolean()) return;
+            settle(500);
+        }
+        throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** Lets the app's own main-thread timers run for a while of the main looper's clock. */
+    public static void advance(long millis) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(200);
     }
 
     /** The texts of the visible text views under root, in screen order. */

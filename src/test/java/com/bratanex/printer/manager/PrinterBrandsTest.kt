@@ -20,18 +20,17 @@ import com.bratanex.printer.dialogs.PrinterSelectDialog
 import com.bratanex.printer.dialogs.WPosPrintDialog
 import com.bratanex.printer.entity.ui.PrintGoodsEntity
 import com.bratanex.printer.launch.AppHost
+import com.bratanex.printer.launch.BackendTest
 import com.bratanex.printer.other.AppConfig
 import com.bratanex.printer.task.PrinterConnectCheckTask
 import com.bratanex.printer.ui.activity.HomeActivity
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
 import com.ralrevel.printerlibrary.printer.sumi.SumiPrinter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.PrintedOutput
-import standin.server.BackendServer
 import standin.server.WPosPrinterServer
 
 /**
@@ -52,15 +50,7 @@ import standin.server.WPosPrinterServer
  * printed-output file, and then reads ready.
  */
 @RunWith(RobolectricTestRunner::class)
-class PrinterBrandsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = BackendServer().start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-    }
-
+class PrinterBrandsTest : BackendTest() {
     private lateinit var activity: Activity
 
     @Before

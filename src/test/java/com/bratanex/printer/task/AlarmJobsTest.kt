@@ -3,7 +3,6 @@ package com.bratanex.printer.task
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,9 @@ import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.db.TimerListDb
 import com.bratanex.printer.dialogs.PromptGoodsDialog
 import com.bratanex.printer.launch.AppHost
+import com.bratanex.printer.launch.AppHost.advance
+import com.bratanex.printer.launch.AppHost.waitFor
+import com.bratanex.printer.launch.BackendTest
 import com.bratanex.printer.launch.Licence
 import com.bratanex.printer.other.MaxVerConfig
 import com.bratanex.printer.ui.activity.AlarmClockTaskActivity
@@ -30,14 +32,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,21 +47,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.xutils.db.sqlite.WhereBuilder
-import standin.server.BackendServer
 
 /**
  * E1-E6 behind the licence check: the alarms and their tasks come from the stand-in through the
  * sync; alarms fire through the check that the service loop runs, with their time set to now.
  */
 @RunWith(RobolectricTestRunner::class)
-class AlarmJobsTest {
+class AlarmJobsTest : BackendTest() {
     companion object {
-        private lateinit var server: BackendServer
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer().start()
+        fun seedServer() {
             val timers = server.data().getAsJsonArray("timers")
             // a second alarm of the store, at 00:00 with a day to do its task, so that its task of
             // today stays open whenever the test runs
@@ -110,10 +106,6 @@ class AlarmJobsTest {
                 addProperty("ver", 1)
             })
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private var home: HomeActivity? = null
@@ -147,20 +139,6 @@ class AlarmJobsTest {
             MaxVerConfig.maxVerEntity.timerTaskSyncVer > 0 && MaxVerConfig.maxVerEntity.alarmClockTaskRecordMaxVer > 0
         }
         return home
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) return
-            AppHost.settle(500)
-        }
-        fail("waited in vain for $what")
-    }
-
-    /** Lets the app's own main-thread timers run for a while of the main looper's clock. */
-    private fun advance(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        AppHost.settle(200)
     }
 
     private fun prompts() = ShadowDialog.getShownDialogs().filter { it is PromptGoodsDialog && it.isShowing }

@@ -3,7 +3,6 @@ package com.bratanex.printer.ui.employee
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,9 @@ import com.bratanex.printer.db.EmployeeDb
 import com.bratanex.printer.entity.http.Employee
 import com.bratanex.printer.entity.ui.NameListEntity
 import com.bratanex.printer.launch.AppHost
+import com.bratanex.printer.launch.AppHost.advance
+import com.bratanex.printer.launch.AppHost.waitFor
+import com.bratanex.printer.launch.BackendTest
 import com.bratanex.printer.launch.Licence
 import com.bratanex.printer.other.AppConfig
 import com.bratanex.printer.other.MaxVerConfig
@@ -30,13 +32,10 @@ import com.bratanex.printer.widget.floatwindow.MFloatingMagnetView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,22 +46,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.xutils.db.sqlite.WhereBuilder
-import standin.server.BackendServer
 
 /**
  * F1-F7 behind the licence check: the employees come from the stand-in through the sync, and each
  * change made on the employee screen reaches it and comes back with the next sync.
  */
 @RunWith(RobolectricTestRunner::class)
-class EmployeeJobsTest {
+class EmployeeJobsTest : BackendTest() {
     companion object {
-        private lateinit var server: BackendServer
         private val day = SimpleDateFormat("yyyy-MM-dd")
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = BackendServer().start()
+        fun seedServer() {
             val employees = server.data().getAsJsonArray("employees")
             val now = System.currentTimeMillis()
             // health certificates: expired, expiring today, within the 15 warning days, after them
@@ -78,10 +74,6 @@ class EmployeeJobsTest {
                 })
             }
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -125,20 +117,6 @@ class EmployeeJobsTest {
 
     private fun employee(name: String): JsonObject? =
         server.data().getAsJsonArray("employees").map { it.asJsonObject }.firstOrNull { it["userName"].asString == name }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) return
-            AppHost.settle(500)
-        }
-        fail("waited in vain for $what")
-    }
-
-    /** Lets the app's own timers run for a while of the main looper's clock (list refresh, animations). */
-    private fun advance(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        AppHost.settle(200)
-    }
 
     private fun all(root: View, id: Int): List<View> =
         (if (root.id == id) listOf(root) else emptyList()) +

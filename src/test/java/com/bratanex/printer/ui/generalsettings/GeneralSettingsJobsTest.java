@@ -227,24 +227,14 @@ public class GeneralSettingsJobsTest extends BackendTest {
     @Test
     public void g19HiddenClassLeavesTheHomeGrid() throws Exception {
         Activity home = launchBehindLicence();
-        openGeneralSettings(home).findViewById(R.id.cl_class).performClick();
-        AppHost.settle(500);
         switchClass(home, "常温");
-        home.findViewById(R.id.cl_light_back3).performClick();
-        leaveGeneralSettings(home);
-        home.findViewById(R.id.navigation_home).performClick();
         View decor = home.getWindow().getDecorView();
         try {
             waitFor(() -> AppHost.visibleTexts(decor).contains(CLASS) && !AppHost.visibleTexts(decor).contains("常温"),
                     () -> AppHost.visibleTexts(decor));
         } finally {
-            openGeneralSettings(home).findViewById(R.id.cl_class).performClick();
-            AppHost.settle(500);
             switchClass(home, "常温");
         }
-        home.findViewById(R.id.cl_light_back3).performClick();
-        leaveGeneralSettings(home);
-        home.findViewById(R.id.navigation_home).performClick();
         waitFor(() -> AppHost.visibleTexts(decor).contains("常温"), () -> AppHost.visibleTexts(decor));
     }
 
@@ -301,7 +291,10 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     /** Flips the shown switch of a class on the shown-classes page and saves. */
+    /** Flips a class's shown switch in the general settings' class list, then goes back to Home. */
     private static void switchClass(Activity home, String name) throws Exception {
+        openGeneralSettings(home).findViewById(R.id.cl_class).performClick();
+        AppHost.settle(500);
         RecyclerView list = home.findViewById(R.id.rec);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -310,6 +303,9 @@ public class GeneralSettingsJobsTest extends BackendTest {
         }
         home.findViewById(R.id.saveShow).performClick();
         AppHost.settle(500);
+        home.findViewById(R.id.cl_light_back3).performClick();
+        leaveGeneralSettings(home);
+        home.findViewById(R.id.navigation_home).performClick();
     }
 
     /** 冷冻, then 解冻, then 开封: a goods whose labels move through three states. */
