@@ -184,7 +184,7 @@ object ScanCodeDialog {
             }
             if (recordList.size == 1){
                 tvGoodsCustomName.text =
-                    "$goodsCustomName x${record.goodsShowNumber}${record.unitName}"
+                    "$goodsCustomName x${record.goodsShowNumber}${record.selectUnitName}"
                 if (record.remind > 2){
                     clAction.visibility = View.GONE
                 }else{
@@ -195,11 +195,10 @@ object ScanCodeDialog {
             }else{
                 // With several records the total is shown and per-record actions move into the
                 // list adapter, so the single-record action bar is hidden.
-                var goodsShowNumber = 0
-                recordList.forEach {
-                    goodsShowNumber += it.goodsShowNumber
-                }
-                tvGoodsCustomName.text = "$goodsCustomName x${goodsShowNumber}${record.unitName}"
+                // goodsNum is in the smallest unit, so the total is shown through a copy holding it.
+                val total = record.copyYourself()
+                total.goodsNum = recordList.sumOf { it.goodsNum }
+                tvGoodsCustomName.text = "$goodsCustomName x${total.goodsShowNumber}${total.selectUnitName}"
                 tvExpirationStatus.visibility = View.GONE
                 clAction.visibility = View.GONE
                 rvRecord.visibility = View.VISIBLE

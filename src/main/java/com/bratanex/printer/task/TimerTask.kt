@@ -152,6 +152,7 @@ open class TimerTask {
                         true
                     } else if (mCurrentHour == split[0].toInt()) {
                         mCurrentMinute >= split[1].toInt()
+                                && (mCurrentHour < onTimes[0].toInt() || mCurrentMinute <= onTimes[1].toInt())
                     } else {
                         mCurrentHour == onTimes[0].toInt()
                                 && mCurrentMinute <= onTimes[1].toInt()

@@ -36,6 +36,9 @@ class DelayTimerList : TimerList() {
                 weekDay = timerList.weekDay
                 weekDayStr = timerList.weekDayStr
                 audioUrl = timerList.audioUrl
+                taskConfig = timerList.taskConfig
+                materialIdStr = timerList.materialIdStr
+                name = timerList.name
             }
         }
     }

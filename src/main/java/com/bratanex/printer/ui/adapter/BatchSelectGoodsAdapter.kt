@@ -42,9 +42,7 @@ open class BatchSelectGoodsAdapter(
                             ShowPrintDialogEvent(currentGoods)
                         )
                     }
-                    // Returning false leaves the long press unconsumed, so Android also runs the
-                    // click handler above when the press is released.
-                    false
+                    true
                 }
             }
         } else {

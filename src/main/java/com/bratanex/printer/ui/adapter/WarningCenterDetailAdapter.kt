@@ -96,7 +96,7 @@ class WarningCenterDetailAdapter(
             View.GONE
         }
 
-        holder.tvGoodsName.text = entity.goodsName + " x" + entity.goodsShowNumber + entity.unitName
+        holder.tvGoodsName.text = entity.goodsName + " x" + entity.goodsShowNumber + entity.selectUnitName
 
         // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the legacy overload.
         // toString() drops any styling, leaving plain text.

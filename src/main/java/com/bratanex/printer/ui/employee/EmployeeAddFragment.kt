@@ -282,7 +282,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
                         binding?.let {
                             // Tapping flips the label. setEnableTest(true) shows the disable text,
                             // setEnableTest(false) shows the enable text.
-                            val setEnable = it.tvEnable.text == "启用"
+                            val setEnable = it.tvEnable.text.toString() == getString(R.string.enable)
                             setEnableTest(setEnable)
                         }
                     }

@@ -347,7 +347,7 @@ open class GoodsViewModel : ViewModel() {
                 if (entity.isSelect) {
                     if (entity.arrayList.size > 0) {
                         // Unlike getCategory, this always replaces selectedCategoryId when a
-                        // selected class has categories, and it never resets it afterwards.
+                        // selected class has categories.
                         selectedCategoryId = entity.arrayList[0]?.categoryId
                     }
                 }
@@ -356,8 +356,10 @@ open class GoodsViewModel : ViewModel() {
         //未收藏
         if (selectedClassesId == null || selectedClassesId != 69905) {
             val goodsData = AppGoodsAndClassify.goodsDataList
-            // Unlike getGoods, hidden goods (isShow false) are included here.
             for (goods in goodsData) {
+                if (!goods.isShow) {
+                    continue
+                }
                 if (goods.classesId != selectedClassesId) {
                     continue
                 }
@@ -379,6 +381,8 @@ open class GoodsViewModel : ViewModel() {
         }
 
         _goods.postValue(_goodsList)
+        // Cleared after each load, as in getGoods, so a class without categories shows its goods.
+        selectedCategoryId = null
     }
 
     open fun goodsToEntity(goods: AppGoods): GoodsEntity {

@@ -59,6 +59,7 @@ object GpBluetoothPrinter : IConnectPrinter<PrinterDevices>, IPrint, IPrinterSta
         // The port was created synchronously inside connect(), so GpPrint picks up the new port.
         // Assigning it before connect() would keep the old one.
         GpPrint.portManager = manager
+        GpPrinterStatus.portManager = manager
     }
 
     override fun connect(

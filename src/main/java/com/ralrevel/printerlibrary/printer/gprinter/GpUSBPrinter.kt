@@ -46,6 +46,7 @@ internal object GpUSBPrinter : IConnectPrinter<PrinterDevices>, IPrint by GpPrin
             })
         // Runs right after connect returns, whichever result the listener later reports.
         printDelegate.portManager = manager
+        GpPrinterStatus.portManager = manager
     }
 
     /**

@@ -33,9 +33,9 @@ object RongtaPrintLabel: IPrint {
                 val commonSetting = CommonSetting().apply {
                     lableSizeBean = LableSizeBean(data.with, data.height)
                     labelGap = 3
-                    // Only rotate 3 prints NORMAL; every other value, including 0, prints REVERSE.
+                    // Rotate 0 prints NORMAL and every other value prints REVERSE, as GpPrint does.
                     when(data.rotate){
-                        3->printDirection = PrintDirection.NORMAL
+                        0->printDirection = PrintDirection.NORMAL
 
                         else->printDirection = PrintDirection.REVERSE
 
