@@ -3,7 +3,6 @@ package com.bratanex.printer.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,15 +95,21 @@ public class BackgroundJobsTest extends BackendTest {
     }
 
     /** Lets the app run until done holds (a step that throws has not happened yet), at most 30 s. */
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 60; i++) {
+    /**
+     * Runs the main looper until read gives a value that is neither null nor false, at most 60 s,
+     * and gives that value, so that the test checks what the wait saw; fails if it never comes.
+     */
+    public static <T> T await(Supplier<T> read) throws Exception {
+        for (int i = 0; i < 120; i++) {
             try {
-                if (done.getAsBoolean()) return;
+                T value = read.get();
+                if (value != null && !Boolean.FALSE.equals(value)) return value;
             } catch (RuntimeException notYet) {
                 // not there yet
             }
             AppHost.settle(500);
         }
+        throw new AssertionError("waited 60 s in vain");
     }
 
     static List<String> dialogTexts() {
@@ -119,8 +124,6 @@ public class BackgroundJobsTest extends BackendTest {
     public void serviceLoopPromptsForARecordThatIsDueSoon() throws Exception {
         launch(record("h1-due", "Milk H1", 300, "600"));
         await(() -> dialogTexts().contains("Milk H1 is expiring or has expired. Please handle it in time."));
-        assertTrue(dialogTexts().toString(),
-                dialogTexts().contains("Milk H1 is expiring or has expired. Please handle it in time."));
     }
 
     @Test
@@ -152,7 +155,6 @@ public class BackgroundJobsTest extends BackendTest {
             PrinterManager.INSTANCE.connectPrinter();
             pass(6);
             await(() -> iconOf(home, R.id.v_print) == R.mipmap.printer);
-            assertEquals(R.mipmap.printer, iconOf(home, R.id.v_print));
         } finally {
             PrinterManager.INSTANCE.setPrinterType(type);
         }
@@ -162,9 +164,7 @@ public class BackgroundJobsTest extends BackendTest {
     public void expiringSoonTaskShowsTheRecordThatIsDueSoon() throws Exception {
         Activity home = launch(record("h5-due", "Cream H5", 600, "900"));
         pass(5);
-        await(() -> AppHost.visibleTexts(home.getWindow().getDecorView()).contains("Cream H5"));
-        List<String> texts = AppHost.visibleTexts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("This item is about to expire") && texts.contains("Cream H5"));
+        await(() -> AppHost.visibleTexts(home.getWindow().getDecorView()).containsAll(List.of("This item is about to expire", "Cream H5")));
     }
 
     @Test
@@ -218,8 +218,6 @@ public class BackgroundJobsTest extends BackendTest {
                     ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
             again.onCreate();
             await(() -> !stray.exists() && RecordEntityDb.INSTANCE.findById("h11-old") == null);
-            assertFalse(stray.exists());
-            assertNull(RecordEntityDb.INSTANCE.findById("h11-old"));
             assertNotNull(RecordEntityDb.INSTANCE.findById("h11-recent"));
             StringBuilder logged = new StringBuilder();
             for (File f : logs.listFiles()) {

@@ -42,6 +42,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Function;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -183,13 +184,15 @@ public class SyncBehindLicenceTest extends BackendTest {
 
         // the first pass sends the records and the close-up snapshot, the next one the rest
         await(() -> rows(SysTaskQueue.class, SysTaskQueue::getType).equals(List.of("2", "3")));
-        assertTrue(held("records", "association_identifier", "q-print") != null && held("closeUps", "materialId", "40420") != null);
+        JsonObject print = held("records", "association_identifier", "q-print");
+        JsonObject snapshot = held("closeUps", "materialId", "40420");
+        assertTrue(print != null && snapshot != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        await(() -> held("records", "association_identifier", "q-again") != null);
-        await(() -> held("records", "association_identifier", "q-scrap") != null);
-        assertEquals(2, held("records", "association_identifier", "q-print").get("goods_num").getAsInt());
-        assertTrue(held("records", "association_identifier", "q-scrap").get("is_delete").getAsBoolean());
-        assertEquals(3, held("closeUps", "materialId", "40420").get("tNum").getAsInt());
+        await(() -> held("records", "association_identifier", "q-again"));
+        JsonObject scrap = await(() -> held("records", "association_identifier", "q-scrap"));
+        assertEquals(2, print.get("goods_num").getAsInt());
+        assertTrue(scrap.get("is_delete").getAsBoolean());
+        assertEquals(3, snapshot.get("tNum").getAsInt());
         await(() -> rows(SysTaskQueue.class, SysTaskQueue::getType).isEmpty());
         assertEquals(List.of(), rows(SysTaskQueue.class, SysTaskQueue::getType));
     }
@@ -209,8 +212,8 @@ public class SyncBehindLicenceTest extends BackendTest {
                     && AppGoodsAndClassify.INSTANCE.getGoodsDataList().stream().anyMatch(g -> g.getExpireAutoProcessing() == 1));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             // the scrapped part is uploaded as a new record split off the expired one
-            await(() -> held("records", "parentUuid", "srv-expired") != null);
-            assertEquals(3, held("records", "parentUuid", "srv-expired").get("remind").getAsInt());
+            JsonObject part = await(() -> held("records", "parentUuid", "srv-expired"));
+            assertEquals(3, part.get("remind").getAsInt());
             assertEquals(3, RecordEntityDb.INSTANCE.findById("srv-expired").getRemind());
             List<String> texts = AppHost.visibleTexts(home.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("This item has expired") && texts.contains("番茄酱"));
@@ -239,13 +242,14 @@ public class SyncBehindLicenceTest extends BackendTest {
             server.data().getAsJsonArray("tasks").add(remote);
         }
         begin();
-        await(() -> held("tasks", "id", "7").has("updateTime") && held("tasks", "id", "8").has("updateTime")
-                && held("logs", "fileName", "fs_img_remote_示例门店.png") != null);
-        assertEquals(1, held("tasks", "id", "7").get("state").getAsInt());
-        assertEquals(1, held("tasks", "id", "8").get("state").getAsInt());
+        JsonObject logs = await(() -> Optional.ofNullable(held("tasks", "id", "7")).filter(t -> t.has("updateTime")).orElse(null));
+        JsonObject remote = await(() -> Optional.ofNullable(held("tasks", "id", "8")).filter(t -> t.has("updateTime")).orElse(null));
+        JsonObject screenshot = await(() -> held("logs", "fileName", "fs_img_remote_示例门店.png"));
+        assertEquals(1, logs.get("state").getAsInt());
+        assertEquals(1, remote.get("state").getAsInt());
         String today = LocalDate.now().toString();
         assertTrue(server.data().getAsJsonArray("logs").toString(), held("logs", "fileName", "fs_" + today + "_0.log") != null);
-        assertTrue(held("logs", "fileName", "fs_img_remote_示例门店.png").get("size").getAsInt() > 0);
+        assertTrue(screenshot.get("size").getAsInt() > 0);
     }
 
     @Test
@@ -283,15 +287,17 @@ public class SyncBehindLicenceTest extends BackendTest {
         await(() -> "HH:mm".equals(AppConfig.INSTANCE.getWarnCenterTimeFormat()));
         assertEquals(2, AppConfig.INSTANCE.getPrintDirection());
         assertEquals(1, AppConfig.INSTANCE.getConflictShow());
-        assertEquals("HH:mm", AppConfig.INSTANCE.getWarnCenterTimeFormat());
 
         AppConfig.INSTANCE.setPrintHint(0);
         home.findViewById(R.id.cl_light_back3).performClick();
         AppHost.settle(500);
         home.findViewById(R.id.cl_light_back2).performClick();
-        await(() -> server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI).get("printHint").getAsInt() == 0);
-        JsonObject saved = server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI);
-        assertEquals(0, saved.get("printHint").getAsInt());
+        JsonObject saved = await(() -> {
+            synchronized (server) {
+                JsonObject d = server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI);
+                return d.get("printHint").getAsInt() == 0 ? d.deepCopy() : null;
+            }
+        });
         assertEquals(2, saved.get("printDirection").getAsInt());
     }
 
@@ -305,11 +311,11 @@ public class SyncBehindLicenceTest extends BackendTest {
             // what an accepted check with update_notice and upgrade_notice sets
             AppConfig.INSTANCE.setUpdateNotice(true);
             AppConfig.INSTANCE.setUpgradeNotice(true);
-            await(() -> dialogTexts().contains("Version 1.8.336 is available. Please upgrade in time.")
-                    && dialogTexts().stream().anyMatch(t -> t.endsWith("Please update the goods data to keep it up to date.")));
-            List<String> texts = dialogTexts();
-            assertTrue(texts.toString(), texts.contains("Version 1.8.336 is available. Please upgrade in time."));
-            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("Please update the goods data to keep it up to date.")));
+            await(() -> {
+                List<String> texts = dialogTexts();
+                return texts.contains("Version 1.8.336 is available. Please upgrade in time.")
+                        && texts.stream().anyMatch(t -> t.endsWith("Please update the goods data to keep it up to date."));
+            });
         } finally {
             AppConfig.INSTANCE.setUpdateNotice(false);
             AppConfig.INSTANCE.setUpgradeNotice(false);

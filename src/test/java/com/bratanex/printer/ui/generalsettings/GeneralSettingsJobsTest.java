@@ -1,5 +1,6 @@
 package com.bratanex.printer.ui.generalsettings;
 
+import static com.bratanex.printer.task.BackgroundJobsTest.await;
 import static com.bratanex.printer.ui.generalsettings.GeneralSettingsFragmentKt.GENERAL_SETTINGS_TAG;
 import static com.bratanex.printer.ui.setting.UserSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -99,8 +100,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
         format.dismiss();
         leaveGeneralSettings(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_view).getVisibility());
-        waitFor(() -> server.data().getAsJsonObject("devices").has(AppApplication.IMEI));
-        JsonObject saved = server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI);
+        JsonObject saved = await(() -> server.data().getAsJsonObject("devices").getAsJsonObject(AppApplication.IMEI));
         assertEquals(1, saved.get("conflictShow").getAsInt());
         assertEquals(1, saved.get("printHint").getAsInt());
         assertEquals(0, saved.get("batch").getAsInt());
