@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.bratanex.printer.R;
 import com.bratanex.printer.db.PrintedRecords;
@@ -77,6 +80,23 @@ public class ScanJobsTest extends BackendTest {
             uploaded |= r.getAsJsonObject().get("serial").getAsString().equals("9001001")
                     && r.getAsJsonObject().get("remind").getAsInt() == 4;
         assertTrue(uploaded);
+
+        // 26 片 of 柠檬片 (20 片 to the 盒, as printing keeps it) read in 片; with 1 盒 scrapped, 6 片 + 1 盒 add up
+        NewRecord lemon = PrintedRecords.save(40420, "柠檬片", 888, 26, 86400, "9001003", r -> {
+            r.setUnitName("盒");
+            r.setCustomUnitName("片");
+            r.setUnitRatio(20);
+        });
+        cameraScan("9001003");
+        View dialog = home.getWindow().getDecorView();
+        assertEquals(" x26片", ((TextView) dialog.findViewById(R.id.tv_goods_custom_name)).getText().toString());
+        dialog.findViewById(R.id.standard_unit).performClick();
+        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("1");
+        dialog.findViewById(R.id.btn_scrap).performClick();
+        AppHost.settle(500);
+        assertEquals("1 盒 scrapped", 6, RecordEntityDb.INSTANCE.findById(lemon.getUuid()).getGoodsNum());
+        cameraScan("9001003");
+        assertEquals(" x26片", ((TextView) dialog.findViewById(R.id.tv_goods_custom_name)).getText().toString());
 
         cameraScan("9009999");
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())

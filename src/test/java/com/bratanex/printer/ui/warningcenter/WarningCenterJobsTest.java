@@ -153,7 +153,12 @@ public class WarningCenterJobsTest extends BackendTest {
         // the class and producer filters offer the store's classes and employees from the sync
         for (int i = 0; i < 60 && (EmployeeDb.INSTANCE.findAll().isEmpty() || !hasGoods()); i++) AppHost.settle(500);
         PrintedRecords.save(40419, "番茄酱", 887, 3, 3 * 86400, "1", r -> r.setProducer("张三"));
-        PrintedRecords.save(40420, "柠檬片", 888, 3, 600, "2", r -> r.setProducer("李四"));
+        PrintedRecords.save(40420, "柠檬片", 888, 3, 600, "2", r -> {
+            r.setProducer("李四");
+            r.setUnitName("盒"); // as printing keeps 柠檬片: the count in 片, 20 to the 盒
+            r.setCustomUnitName("片");
+            r.setUnitRatio(20);
+        });
         PrintedRecords.save(40419, "番茄酱", 887, 3, -3600, "3", r -> r.setProducer("李四"));
         PrintedRecords.save(40420, "柠檬片", 888, 3, 86400, "4", r -> removed(r, 3));
         PrintedRecords.save(40419, "番茄酱", 887, 3, 86400, "5", r -> removed(r, 4));
@@ -165,6 +170,12 @@ public class WarningCenterJobsTest extends BackendTest {
             AppHost.settle(300);
             assertEquals("tab " + tab, Arrays.asList(byTab[tab]), sortedRecords(f));
         }
+        // 3 片, less than a 盒, read in 片 in the detail style as in the simple one
+        f.getView().findViewById(R.id.tv_detail_style).performClick();
+        AppHost.settle(300);
+        assertEquals("柠檬片 x3片", ((TextView) row(f, "2").findViewById(R.id.tv_goods_name)).getText().toString());
+        f.getView().findViewById(R.id.tv_simple_style).performClick();
+        AppHost.settle(300);
 
         home.getCustomActionBarBinding().tvLightTitle.performClick();
         AppHost.settle(500);
