@@ -25,6 +25,7 @@ import com.bratanex.printer.other.AppConfig
 import com.bratanex.printer.task.PrinterConnectCheckTask
 import com.bratanex.printer.ui.activity.HomeActivity
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
+import com.ralrevel.printerlibrary.printer.intface.IPrinterStatus
 import com.ralrevel.printerlibrary.printer.sumi.SumiPrinter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +70,10 @@ class PrinterBrandsTest : BackendTest() {
         PrinterManager.setPrinterType(-1)
     }
 
-    @Test fun gprinterUsb() = usbBrand("GPRINTER", 0x8866, 0x0100, "MilkGp")
+    @Test fun gprinterUsb() {
+        usbBrand("GPRINTER", 0x8866, 0x0100, "MilkGp")
+        assertEquals(0, (PrinterManager.currentPrinter as IPrinterStatus).checkPrinterStatus())
+    }
 
     @Test fun sprtTianzhUsb() = usbBrand("SKY_VERTICAL", 0x0483, 0x5720, "MilkTz")
 
@@ -124,7 +128,10 @@ class PrinterBrandsTest : BackendTest() {
 
     @Test fun hprtCpclBluetooth() = bluetoothBrand("HANYIN_BLUETOOTH", "MilkCpcl")
 
-    @Test fun gprinterBluetooth() = bluetoothBrand("JIABO_BLUE_TOOTH", "MilkGpBt")
+    @Test fun gprinterBluetooth() {
+        bluetoothBrand("JIABO_BLUE_TOOTH", "MilkGpBt")
+        assertEquals(0, (PrinterManager.currentPrinter as IPrinterStatus).checkPrinterStatus())
+    }
 
     @Test fun sprtOldBluetooth() = bluetoothBrand("SPRT", "MilkOld")
 

@@ -14,6 +14,7 @@ import com.bratanex.printer.db.EmployeeDb
 import com.bratanex.printer.db.NewListDetailEntityDb
 import com.bratanex.printer.entity.goods.AppGoods
 import com.bratanex.printer.entity.http.AlarmClock
+import com.bratanex.printer.entity.ui.DelayTimerList
 import com.bratanex.printer.db.DelayTimerListDb
 import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.db.TimerListDb
@@ -263,6 +264,9 @@ class AlarmJobsTest : BackendTest() {
         snoozed.nextReminderTime = System.currentTimeMillis() / 1000 - 5
         prompt = newPrompt("the snoozed alarm again")
         assertEquals("全天检查冷柜", prompt.binding.tvContent.text.toString())
+        // with the buttons it had when it first rang: "Handle" and "Upload record"
+        assertEquals(View.VISIBLE, prompt.binding.btn2.visibility)
+        assertEquals(View.VISIBLE, prompt.binding.btn3.visibility)
         assertTrue(DelayTimerListDb.findAll().none { it.id == 502L })
 
         // snoozed again, but the device slept through it: more than 60 s late, it is dropped
@@ -275,6 +279,22 @@ class AlarmJobsTest : BackendTest() {
         AppHost.settle(1500)
         assertTrue(mine().isEmpty())
         assertTrue(DelayTimerListDb.findAll().none { it.id == 502L })
+
+        // a snoozed material alarm comes back as the material warning, with its "Handle"
+        waitFor("the record of the portion") { RecordEntityDb.findByIds("40431") != null }
+        fire(503).binding.btn0.performClick()
+        var material: DelayTimerList? = null
+        waitFor("the snoozed material alarm") {
+            material = DelayQueueTimerTask.timerList.firstOrNull { it.id == 503L }
+            material != null
+        }
+        closePrompts()
+        material!!.nextReminderTime = System.currentTimeMillis() / 1000 - 5
+        prompt = newPrompt("the snoozed material alarm again")
+        assertEquals("番茄酱即将过期", prompt.binding.tvContent.text.toString())
+        assertEquals(View.VISIBLE, prompt.binding.btn2.visibility)
+        assertEquals(View.INVISIBLE, prompt.binding.btn3.visibility)
+        closePrompts()
     }
 
     @Test

@@ -60,6 +60,14 @@ class AlarmTimeRulesTest {
         assertEquals(listOf(false, true, true, false, true, true, false),
             listOf("08:15", "08:30", "08:45", "08:50", "10:15", "10:30", "11:00").map { rules.matchTime(minutes, at("2024-07-01", it)) })
 
+        // a window within one hour ends at its end minute too
+        val sameHour = timer {
+            tipType = "PERIOD_INTERVAL"; tipTimeType = "MINUTE"; intervalTime = 1
+            remindTime = "06:00"; remindEndTime = "06:01"
+        }
+        assertEquals(listOf(false, true, true, false, false),
+            listOf("05:59", "06:00", "06:01", "06:02", "06:12").map { rules.matchTime(sameHour, at("2024-07-01", it)) })
+
         val hours = timer {
             tipType = "PERIOD_INTERVAL"; tipTimeType = "HOUR"; intervalTime = 2
             remindTime = "08:00"; remindEndTime = "18:00"

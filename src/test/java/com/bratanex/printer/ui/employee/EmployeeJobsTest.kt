@@ -170,7 +170,7 @@ class EmployeeJobsTest : BackendTest() {
     private fun saveAndSync(activity: Activity, shows: String) {
         shown(activity, R.id.btn_save).performClick()
         waitFor("the list back") { texts(activity).contains(activity.getString(R.string.employee_list)) }
-        waitFor("the sync") { EmployeeDb.findAll().any { it.userName == shows } }
+        waitFor("the sync") { EmployeeDb.findList(0).orEmpty().any { it.userName == shows } }
         advance(61_000)
         assertTrue(names(activity).contains(shows))
     }
@@ -206,8 +206,15 @@ class EmployeeJobsTest : BackendTest() {
         }
         takePhoto(activity) { shown(activity, R.id.up_img).performClick() }
         waitFor("the certificate photo") { (shown(activity, R.id.img_up) as ImageView).drawable != null }
+        // the new employee starts enabled; a tap on the toggle disables them
+        val enable = shown(activity, R.id.tv_enable) as TextView
+        assertEquals(activity.getString(R.string.enable), enable.text.toString())
+        enable.performClick()
+        assertEquals(activity.getString(R.string.disable), enable.text.toString())
         saveAndSync(activity, "吴九")
+        assertEquals(View.VISIBLE, row(activity, "吴九").findViewById<View>(R.id.tv_disabled).visibility)
         val added = employee("吴九")!!
+        assertEquals("DISABLE", added["state"].asString)
         assertEquals("E009", added["workNumber"].asString)
         assertEquals("WOMAN", added["gender"].asString)
         assertEquals("2031-01-15", added["expireDate"].asString)

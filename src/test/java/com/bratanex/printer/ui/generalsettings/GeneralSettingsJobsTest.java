@@ -19,6 +19,7 @@ import android.hardware.usb.UsbManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
@@ -78,6 +79,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
         AppConfig.INSTANCE.setDefaultVoiceSetting(0);
         AppConfig.INSTANCE.setWarnCenterTimeFormat("");
         AppConfig.INSTANCE.setEstimateDetailPop(1);
+        AppConfig.INSTANCE.setIpPrint("");
     }
 
     @Test
@@ -136,6 +138,19 @@ public class GeneralSettingsJobsTest extends BackendTest {
         leaveGeneralSettings(home);
         printLabel(home, "番茄酱");
         assertTrue(printed(), printed().contains("DIRECTION 1,0"));
+        // the network printer turns the label too: reversed at 180°, upright at 0°
+        PrinterManager.INSTANCE.setPrinterType(12);
+        openGeneralSettings(home).findViewById(R.id.cl_ip_print).performClick();
+        Dialog ip = ShadowDialog.getLatestDialog();
+        ((EditText) ip.findViewById(R.id.et_add)).setText("127.0.0.1");
+        ip.findViewById(R.id.btn_confirm).performClick();
+        leaveGeneralSettings(home);
+        printLabel(home, "番茄酱");
+        assertTrue(printed(), printed().contains("[Rongta 127.0.0.1:9100] DIRECTION 1\n"));
+        choose(openGeneralSettings(home), R.id.cl_print_setting, R.id.rbtn_0);
+        leaveGeneralSettings(home);
+        printLabel(home, "番茄酱");
+        assertTrue(printed(), printed().contains("[Rongta 127.0.0.1:9100] DIRECTION 0\n"));
         home.findViewById(R.id.navigation_home).performClick();
         AppHost.settle(300);
         RecyclerView grid = shown(home.getWindow().getDecorView(), R.id.rcv_goods);
