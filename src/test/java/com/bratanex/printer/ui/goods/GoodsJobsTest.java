@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.bratanex.printer.R;
+import com.bratanex.printer.entity.goods.AppGoods;
 import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.ui.activity.SearchGoodsActivity;
@@ -57,16 +58,65 @@ public class GoodsJobsTest extends BackendTest {
 
     @Test
     public void browseSubCategoriesOfTheSyncedClasses() throws Exception {
-        Activity home = Ui.behindLicence(server);
-        tap(screen(home), "冷藏");
-        List<String> texts = AppHost.visibleTexts(screen(home));
-        assertTrue(texts.toString(), texts.contains("酱料") && texts.contains("番茄酱") && texts.contains("沙拉酱"));
-        assertNull(find(screen(home), "柠檬片"));
-        // a class with sub-categories unfolds them in the widened class list
-        tap(Ui.shown(screen(home), R.id.rcv_class), "常温");
-        assertNotNull(find(Ui.shown(screen(home), R.id.rcv_class), "小料"));
-        texts = Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods));
-        assertEquals(List.of("柠檬片"), texts);
+        // the server hides 鸡蛋液 (in a new version) and holds 冰块 in 冷冻, a class without sub-categories
+        JsonObject egg, frozen, ice;
+        synchronized (server) {
+            egg = server.data().getAsJsonArray("goods").get(3).getAsJsonObject();
+            egg.addProperty("isShow", false);
+            egg.addProperty("ver", 17);
+            frozen = server.data().getAsJsonArray("classes").get(0).getAsJsonObject().deepCopy();
+            frozen.addProperty("id", 889);
+            frozen.addProperty("name", "冷冻");
+            frozen.addProperty("rank", 3);
+            frozen.addProperty("ver", 7);
+            server.data().getAsJsonArray("classes").add(frozen);
+            ice = server.data().getAsJsonArray("goods").get(1).getAsJsonObject().deepCopy();
+            ice.addProperty("id", 40430);
+            ice.addProperty("name", "冰块");
+            ice.addProperty("goodsCustomName", "冰块");
+            ice.addProperty("barCode", "6900000000097");
+            ice.addProperty("unifyCode", "T009");
+            ice.addProperty("classesId", 889);
+            ice.addProperty("category_id", 0);
+            ice.addProperty("materialDetailId", 930430);
+            ice.getAsJsonArray("listDetail").get(0).getAsJsonObject().addProperty("id", 930430);
+            ice.addProperty("ver", 16);
+            ice.addProperty("rank", 5);
+            server.data().getAsJsonArray("goods").add(ice);
+        }
+        try {
+            Activity home = Ui.behindLicence(server);
+            Ui.waitUntil("the changed goods", () -> {
+                AppGoods hidden = Ui.goods("鸡蛋液");
+                return find(screen(home), "冷冻") != null && hidden != null && !hidden.isShow();
+            }, 10000);
+            tap(screen(home), "冷藏");
+            List<String> texts = AppHost.visibleTexts(screen(home));
+            assertTrue(texts.toString(), texts.contains("酱料"));
+            assertEquals(List.of("番茄酱", "沙拉酱"), Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods)));
+            assertNull(find(screen(home), "柠檬片"));
+            // a class with sub-categories unfolds them in the widened class list
+            tap(Ui.shown(screen(home), R.id.rcv_class), "常温");
+            assertNotNull(find(Ui.shown(screen(home), R.id.rcv_class), "小料"));
+            texts = Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods));
+            assertEquals(List.of("柠檬片"), texts);
+            // back Home, a class without sub-categories lists its goods. A page loads twice at once:
+            // the sub-category left from the class before emptied it on some rounds only.
+            for (int round = 0; round < 8; round++) {
+                tap(screen(home), "Home");
+                tap(screen(home), "冷冻");
+                assertEquals("round " + round, List.of("冰块"), Ui.cardNames(Ui.shown(screen(home), R.id.rcv_goods)));
+                tap(screen(home), "Home");
+                tap(screen(home), "冷藏");
+            }
+        } finally {
+            synchronized (server) {
+                egg.addProperty("isShow", true);
+                egg.addProperty("ver", 15);
+                server.data().getAsJsonArray("classes").remove(frozen);
+                server.data().getAsJsonArray("goods").remove(ice);
+            }
+        }
     }
 
     @Test

@@ -8,11 +8,16 @@ import static com.bratanex.printer.ui.goods.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +36,7 @@ import com.bratanex.printer.task.RequestSyncTask;
 import com.bratanex.printer.ui.goods.Settings;
 import com.bratanex.printer.ui.goods.Ui;
 import com.google.gson.JsonObject;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.After;
@@ -109,13 +115,27 @@ public class PrintJobsTest extends BackendTest {
     @Test
     public void printDialogPrintsTheCopiesAndQuantity() throws Exception {
         Activity home = demoGoodsPage();
-        tap(screen(home), "Template one");
+        // a tap prints at once, a long press opens the dialog: the cards are bound again for it
+        settings.estimateDetailPop(0);
+        tap(screen(home), "Home");
+        tap(screen(home), "Test classification");
+        View card = Ui.find(screen(home), "Template one");
+        while (card.getId() != R.id.bg_goods) card = (View) card.getParent();
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppHost.settle(300);
         View print = dialog();
         click(print.findViewById(R.id.ibtn_number_of_copies_add));
         click(print.findViewById(R.id.btn_key2_3));
         click(print.findViewById(R.id.btn_confirm));
-        Ui.waitUntil("the records", () -> records().size() == 2, 10000);
+        // one print at a time: the dialog's copies come last
+        Ui.waitUntil("the records", () -> records().stream().filter(r -> r.getGoodsNum() == 3).count() == 2, 10000);
+        // the release printed no one-copy label and saved no record of its own
+        assertEquals(2, Ui.labels());
         List<NewRecord> saved = records();
+        assertEquals(2, saved.size());
         for (int i = 0; i < 2; i++) {
             NewRecord r = saved.get(i);
             assertEquals(i + 1, r.getBatchNumber());
