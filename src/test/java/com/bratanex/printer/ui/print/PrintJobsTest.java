@@ -1,5 +1,6 @@
 package com.bratanex.printer.ui.print;
 
+import static com.bratanex.printer.task.BackgroundJobsTest.await;
 import static com.bratanex.printer.ui.goods.Ui.click;
 import static com.bratanex.printer.ui.goods.Ui.dialog;
 import static com.bratanex.printer.ui.goods.Ui.records;
@@ -35,6 +36,7 @@ import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.task.RequestSyncTask;
 import com.bratanex.printer.ui.goods.Settings;
 import com.bratanex.printer.ui.goods.Ui;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Calendar;
@@ -96,9 +98,11 @@ public class PrintJobsTest extends BackendTest {
         NewRecord printed = records().get(0);
         assertEquals(86400, printed.getExpTime() - printed.getTime());
         assertEquals("开封", printed.getMaterialDetailName());
-        Ui.waitUntil("the upload", () -> Ui.serverRecords(server, 40419).size() == 1, 10000);
-        assertEquals(printed.getUuid(),
-                Ui.serverRecords(server, 40419).get(0).getAsJsonObject().get("association_identifier").getAsString());
+        JsonObject uploaded = await(() -> {
+            List<JsonElement> held = Ui.serverRecords(server, 40419);
+            return held.size() == 1 ? held.get(0).getAsJsonObject() : null;
+        });
+        assertEquals(printed.getUuid(), uploaded.get("association_identifier").getAsString());
 
         RecordEntityDb.INSTANCE.delete(printed.getUuid());
         for (int i = 0; i < 10 && records().isEmpty(); i++) {

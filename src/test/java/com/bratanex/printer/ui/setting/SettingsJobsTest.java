@@ -1,5 +1,6 @@
 package com.bratanex.printer.ui.setting;
 
+import static com.bratanex.printer.task.BackgroundJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,8 +158,7 @@ public class SettingsJobsTest extends BackendTest {
     public void g5UploadsTodaysLogs() throws Exception {
         Activity home = AppHost.launch();
         openTab(home).findViewById(R.id.cl_uplog).performClick();
-        waitFor(() -> server.data().getAsJsonArray("logs").size() > 0);
-        JsonObject log = server.data().getAsJsonArray("logs").get(0).getAsJsonObject();
+        JsonObject log = await(() -> server.data().getAsJsonArray("logs").get(0).getAsJsonObject());
         assertTrue(log.toString(), log.get("fileName").getAsString().endsWith(".log"));
         String imei = AppApplication.IMEI;
         assertTrue(log.toString(), log.get("posid").getAsString().endsWith(imei.substring(imei.length() - 6)));
@@ -176,10 +176,9 @@ public class SettingsJobsTest extends BackendTest {
         int logs = server.data().getAsJsonArray("logs").size();
         openTab(home).findViewById(R.id.cl_remotely).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        waitFor(() -> server.data().getAsJsonArray("logs").size() > logs);
+        JsonObject shot = await(() -> server.data().getAsJsonArray("logs").get(logs).getAsJsonObject());
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(remote, started.getComponent().getPackageName());
-        JsonObject shot = server.data().getAsJsonArray("logs").get(logs).getAsJsonObject();
         assertTrue(shot.toString(), shot.get("fileName").getAsString().startsWith("fs_img_remote_"));
     }
 
@@ -233,11 +232,12 @@ public class SettingsJobsTest extends BackendTest {
         tab.findViewById(R.id.cl_proofing).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.data().getAsJsonArray("closeUps").size() > 0);
-        JsonObject snap = null;
-        for (JsonElement e : server.data().getAsJsonArray("closeUps")) {
-            if (e.getAsJsonObject().get("materialId").getAsInt() == 40419) snap = e.getAsJsonObject();
-        }
+        JsonObject snap = await(() -> {
+            for (JsonElement e : server.data().getAsJsonArray("closeUps")) {
+                if (e.getAsJsonObject().get("materialId").getAsInt() == 40419) return e.getAsJsonObject();
+            }
+            return null;
+        });
         assertEquals(1, snap.get("tNum").getAsInt());
         assertEquals(Licence.STORE_ID, snap.get("storeId").getAsLong());
         waitFor(home::isFinishing);
