@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.bratanex.printer.event.PageScopeBus;
 import org.robolectric.Robolectric;
@@ -89,6 +90,23 @@ public final class AppHost {
             settle(500);
         }
         throw new AssertionError("waited in vain for " + what);
+    }
+
+    /**
+     * Runs the main looper until read gives a value that is neither null nor false, at most 60 s,
+     * and gives that value, so that the test checks what the wait saw; fails if it never comes.
+     */
+    public static <T> T await(Supplier<T> read) throws InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            try {
+                T value = read.get();
+                if (value != null && !Boolean.FALSE.equals(value)) return value;
+            } catch (RuntimeException notYet) {
+                // not there yet
+            }
+            settle(500);
+        }
+        throw new AssertionError("waited 60 s in vain");
     }
 
     /** Lets the app's own main-thread timers run for a while of the main looper's clock. */

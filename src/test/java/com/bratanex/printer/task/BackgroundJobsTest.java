@@ -1,5 +1,6 @@
 package com.bratanex.printer.task;
 
+import static com.bratanex.printer.launch.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,24 +92,6 @@ public class BackgroundJobsTest extends BackendTest {
     private static void pass(int seconds) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         AppHost.settle(1000);
-    }
-
-    /** Lets the app run until done holds (a step that throws has not happened yet), at most 30 s. */
-    /**
-     * Runs the main looper until read gives a value that is neither null nor false, at most 60 s,
-     * and gives that value, so that the test checks what the wait saw; fails if it never comes.
-     */
-    public static <T> T await(Supplier<T> read) throws Exception {
-        for (int i = 0; i < 120; i++) {
-            try {
-                T value = read.get();
-                if (value != null && !Boolean.FALSE.equals(value)) return value;
-            } catch (RuntimeException notYet) {
-                // not there yet
-            }
-            AppHost.settle(500);
-        }
-        throw new AssertionError("waited 60 s in vain");
     }
 
     static List<String> dialogTexts() {

@@ -1,8 +1,8 @@
 package com.bratanex.printer.task;
 
+import static com.bratanex.printer.launch.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.bratanex.printer.task.BackgroundJobsTest.await;
 import static com.bratanex.printer.task.BackgroundJobsTest.dialogTexts;
 import static com.bratanex.printer.task.BackgroundJobsTest.freshEventBuses;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.bratanex.printer.ui.generalsettings;
 
-import static com.bratanex.printer.task.BackgroundJobsTest.await;
+import static com.bratanex.printer.launch.AppHost.await;
 import static com.bratanex.printer.ui.generalsettings.GeneralSettingsFragmentKt.GENERAL_SETTINGS_TAG;
 import static com.bratanex.printer.ui.setting.UserSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -305,7 +305,6 @@ public class GeneralSettingsJobsTest extends BackendTest {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(GENERAL_SETTINGS_TAG).requireView();
     }
 
-    /** Flips the shown switch of a class on the shown-classes page and saves. */
     /** Flips a class's shown switch in the general settings' class list, then goes back to Home. */
     private static void switchClass(Activity home, String name) throws Exception {
         openGeneralSettings(home).findViewById(R.id.cl_class).performClick();

@@ -1,6 +1,6 @@
 package com.bratanex.printer.ui.print;
 
-import static com.bratanex.printer.task.BackgroundJobsTest.await;
+import static com.bratanex.printer.launch.AppHost.await;
 import static com.bratanex.printer.ui.goods.Ui.click;
 import static com.bratanex.printer.ui.goods.Ui.dialog;
 import static com.bratanex.printer.ui.goods.Ui.records;

@@ -1,6 +1,6 @@
 package com.bratanex.printer.ui.setting;
 
-import static com.bratanex.printer.task.BackgroundJobsTest.await;
+import static com.bratanex.printer.launch.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
