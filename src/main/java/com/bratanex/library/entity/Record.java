@@ -778,7 +778,7 @@ public class Record extends Model implements Parcelable {
         if (!TextUtils.isEmpty(this.unitName)) {
             unitName = this.unitName;
         }
-        if (TextUtils.isEmpty(customUnitName) && !TextUtils.isEmpty(customUnitName)) {
+        if (TextUtils.isEmpty(unitName) && !TextUtils.isEmpty(customUnitName)) {
             unitName = this.customUnitName;
         }
         return unitName;
