@@ -23,7 +23,7 @@ class ShelfLife(
         // The unit affects only this text. For example, 2880 minutes with unit "天" shows 2天.
         return when (shelfLifeUnit) {
             "天" -> {
-                val bigDecimal = (shelfLifeValue.toBigDecimal().divide(60.toBigDecimal())).divide(24.toBigDecimal(), RoundingMode.HALF_EVEN)
+                val bigDecimal = shelfLifeValue.toBigDecimal().divide((60 * 24).toBigDecimal(), 0, RoundingMode.UP)
                 "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}天"
             }
             "月" -> {
@@ -31,7 +31,7 @@ class ShelfLife(
             }
             "小时" -> {
                 // Converts minutes to hours, rounding up, so 90 minutes shows 2小时.
-                val bigDecimal = shelfLifeValue.toBigDecimal().divide(60.toBigDecimal())
+                val bigDecimal = shelfLifeValue.toBigDecimal().divide(60.toBigDecimal(), 0, RoundingMode.UP)
                 "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}小时"
             }
             else -> {
