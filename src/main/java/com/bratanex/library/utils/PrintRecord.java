@@ -50,14 +50,18 @@ public class PrintRecord {
             File file = new File(file_path);
             if (file.exists()) {
                 FileInputStream in = new FileInputStream(file.getPath());
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n = 0;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int n = 0;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    byte[] file_buff = out.toByteArray();
+                    return file_buff;
+                } finally {
+                    in.close();
                 }
-                byte[] file_buff = out.toByteArray();
-                return file_buff;
             }
         } catch (Exception e) {
             e.printStackTrace();
