@@ -361,8 +361,8 @@ public class AppApplication extends MultiDexApplication {
             // Android 12 and later reject a PendingIntent that has no mutability flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 //android 12
-                mPermissionIntent = PendingIntent.getBroadcast(application, 0, new Intent(ACTION_USB_PERMISSION),
-                        PendingIntent.FLAG_IMMUTABLE);
+                mPermissionIntent = PendingIntent.getBroadcast(application, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()),
+                        PendingIntent.FLAG_MUTABLE);
             } else {
                 mPermissionIntent = PendingIntent.getBroadcast(application, 0, new Intent(ACTION_USB_PERMISSION), 0);
             }
