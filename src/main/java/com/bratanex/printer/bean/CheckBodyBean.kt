@@ -60,7 +60,7 @@ data class CheckBodyBean(
         // Reset on every call so only "SKY_HORIZONTAL" leaves landscape at 1.
         AppConfig.isLandscape = 0
         // Matching ignores case. Any unrecognised name maps to 1, the same as GPRINTER.
-        return when (devices_type.uppercase(Locale.getDefault())) {
+        return when (devices_type.uppercase(Locale.ROOT)) {
             "GPRINTER" -> 1
             "HI_PRINT" -> 2
             "SKY_AY" -> 3
