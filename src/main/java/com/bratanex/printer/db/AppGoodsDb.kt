@@ -91,7 +91,7 @@ object AppGoodsDb {
             val goods = dbManager.findById(AppGoods::class.java, goodsId)
             goods.collectStatus = collectStatus
             goods.collectTime = collectTime
-            saveOrUpdate(goods)
+            dbManager.saveOrUpdate(goods)
             return true
         } catch (e: Exception) {
             return false
