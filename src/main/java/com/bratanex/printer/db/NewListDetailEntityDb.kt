@@ -13,9 +13,10 @@ object NewListDetailEntityDb {
 
     fun saveOrUpdate(data: ListDetailEntity) {
         try {
-            // Children are written only when saveBindingId reports success, because they need
+            // Children are written only after the parent row is saved, because they need
             // data.id as their parent_id.
-            if (dbManager.saveBindingId(data)) {
+            dbManager.saveOrUpdate(data)
+            run {
                 val templates = mutableListOf<GoodsTagTemplate>()
                 val fixedDates = mutableListOf<FixedShelfLife>()
                 val goodsTagTemplate = data.goodsTagTemplate
@@ -77,9 +78,10 @@ object NewListDetailEntityDb {
      */
     fun deleteByGoodsId(goodsId: Long) {
         try {
-            // Only entries with isDelete false are found. The children of flagged entries are
-            // kept, while the delete below removes every row for this goods id.
-            findListByGoodsId(goodsId).forEach {
+            // Every entry for this goods id is found, including flagged ones, so their children
+            // are removed along with the rows deleted below.
+            dbManager.selector(ListDetailEntity::class.java)
+                    .where("goods_id","=",goodsId).findAll()?.forEach {
                 GoodsTagTemplateDb.deleteByParentId(it.id)
                 FixedShelfLifeDb.deleteByParentId(it.id)
             }
