@@ -16,10 +16,10 @@ object RecordDb {
                     .from(Record::class.java)
                     .where("goods_id = $id and (((print_time = 0 " +
                             "or print_time is NULL) and " +
-                            "(time >= strftime('%s','now','start of day') and" +
-                            " time < strftime('%s','now','+1 days'))) or " +
-                            "(print_time >= strftime('%s','now','start of day')*1000 and " +
-                            " print_time < strftime('%s','now','+1 days')*1000))")
+                            "(time >= strftime('%s','now','localtime','start of day','utc') and" +
+                            " time < strftime('%s','now','localtime','start of day','+1 days','utc'))) or " +
+                            "(print_time >= strftime('%s','now','localtime','start of day','utc')*1000 and " +
+                            " print_time < strftime('%s','now','localtime','start of day','+1 days','utc')*1000))")
                     .orderBy("batch_number DESC")
                     .executeSingle<Record>()
             if (findFirstBatchNumber != null) {
