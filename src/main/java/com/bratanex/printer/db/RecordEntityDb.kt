@@ -434,7 +434,7 @@ object RecordEntityDb {
             ALLEXP -> whereBuilder.let {
                 it.expr("strftime('%s','now') >= exp_time")
                     .and("remind", "=", 2)
-                    .expr("and exp_time - 15552000 < strftime('%s','now')")
+                    .expr("and exp_time + 15552000 > CAST(strftime('%s','now') AS INTEGER)")
             }
             // remove_time is in seconds, so the calendar value, two days back, is divided by 1000.
             // Only rows removed within the last two days match.
@@ -534,7 +534,7 @@ object RecordEntityDb {
         whereBuilder.let {
             it.expr("strftime('%s','now') >= exp_time")
                 .and("remind", "=", 2)
-                .expr("and exp_time - 15552000 < strftime('%s','now')")
+                .expr("and exp_time + 15552000 > CAST(strftime('%s','now') AS INTEGER)")
                 .and("exp_time", ">", 0)
                 .and("expire_voice", "!=", 0)
         }
@@ -850,7 +850,7 @@ object RecordEntityDb {
                 whereBuilder.and("goods_num", "!=", 0)
                     .expr(" and strftime('%s','now') >= exp_time")
                     .and("remind", "=", 2)
-                    .expr("and exp_time - 15552000 < strftime('%s','now')")
+                    .expr("and exp_time + 15552000 > CAST(strftime('%s','now') AS INTEGER)")
                     .and("is_delete", "=", false)
                     .and("goods_id","=",goodsId)
             }
