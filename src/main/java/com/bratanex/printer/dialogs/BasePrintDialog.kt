@@ -52,13 +52,13 @@ abstract class BasePrintDialog : DialogFragment() {
         if (lastFragment != null) {
             transaction.hide(lastFragment)
         }
-        transaction.commitAllowingStateLoss()
         lastFragment = childFragmentManager.findFragmentByTag(showTag)
         if (lastFragment == null) {
             transaction.add(containerViewId, showFragment, showTag)
         } else {
             transaction.show(lastFragment)
         }
+        transaction.commitAllowingStateLoss()
         // The shown tag is remembered whether the fragment was added or re-shown.
         lastTag = showTag
     }
@@ -71,6 +71,9 @@ abstract class BasePrintDialog : DialogFragment() {
             // commitNow makes the removal finish before showFragment looks up the same tag, so the
             // passed-in instance gets added.
             transaction.commitNow()
+            if (lastTag == showTag) {
+                lastTag = null
+            }
         }
         showFragment(containerViewId, showTag, showFragment)
     }
