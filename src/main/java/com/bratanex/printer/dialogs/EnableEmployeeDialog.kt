@@ -46,7 +46,8 @@ class EnableEmployeeDialog(context: Context, var employee: Employee) : FSBaseDia
                 R.id.btn1 -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         // The state is flipped on the passed employee object before the request.
-                        // It stays flipped even when setEnableEmployee returns false.
+                        // It is restored when setEnableEmployee returns false.
+                        val previousState = employee.state
                         if (employee.state == "ENABLE"){
                             employee.state = "DISABLE"
                         }else{
@@ -55,6 +56,8 @@ class EnableEmployeeDialog(context: Context, var employee: Employee) : FSBaseDia
                         // The local database is written only when the server call reports success.
                         if (CommonApiRequestHttp.setEnableEmployee(employee)){
                             EmployeeDb.saveOrUpdate(employee)
+                        }else{
+                            employee.state = previousState
                         }
                         // EmployeeEven is posted whether or not the request succeeded, so
                         // listeners refresh in both cases.
