@@ -277,6 +277,7 @@ object ExpiringSoonDialog {
                             d?.dismiss()
                         } else {
                             initText()
+                            selectUnit(mUnitType, true)
                         }
                     }
                 }
@@ -291,6 +292,7 @@ object ExpiringSoonDialog {
                             d?.dismiss()
                         } else {
                             initText()
+                            selectUnit(mUnitType, true)
                         }
                     }
                 }
