@@ -49,7 +49,7 @@ open class OperatingMaterialViewModel : ViewModel() {
                 oldRecord.removeTime = System.currentTimeMillis() / 1000
                 oldRecord.remind = splitType
                 if (splitType >= 3) {
-                    EarlyPlayerPool.removeTask(record.uuid)
+                    EarlyPlayerPool.removeTask(oldRecord.uuid)
                 }
                 oldRecord.parentIf = false
                 RecordEntityDb.saveOrUpdate(oldRecord)
