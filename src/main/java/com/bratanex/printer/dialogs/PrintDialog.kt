@@ -191,8 +191,10 @@ class PrintDialog(context: Context, var goods: AppGoods):
         }
         refreshGoodsName()
         numberOfCopies = "1"
+        firstNumberOfCopies = true
         refreshNumberOfCopies()
         quantity = "1"
+        firstQuantity = true
         refreshQuantityText()
         // reset assigns a new Calendar instead of mutating the old one, so the instance already
         // handed to a posted event keeps its values.
