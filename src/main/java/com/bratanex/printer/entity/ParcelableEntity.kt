@@ -8,15 +8,13 @@ class ParcelableEntity() : Parcelable {
     var id: Long? = null
 
     constructor(parcel: Parcel) : this() {
-        id = parcel.readLong()
+        id = parcel.readValue(Long::class.java.classLoader) as? Long
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Nothing is written when id is null. Otherwise a single long is written, and the parcel
-        // constructor reads back exactly one long.
-        id?.also {
-            parcel.writeLong(id ?: 0L)
-        }
+        // The id is written as a single nullable value, and the parcel
+        // constructor reads back exactly that one value.
+        parcel.writeValue(id)
     }
 
     override fun describeContents(): Int {
