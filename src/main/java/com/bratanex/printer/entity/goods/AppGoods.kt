@@ -361,6 +361,11 @@ class AppGoods() : Parcelable {
         temp.isShow = isShow
         temp.batchTime = batchTime
         temp.serial = serial
+        temp.expireAutoProcessing = expireAutoProcessing
+        temp.expireAutoProcessingType = expireAutoProcessingType
+        temp.rank = rank
+        temp.collectStatus = collectStatus
+        temp.barCode = barCode
         return temp
     }
 
