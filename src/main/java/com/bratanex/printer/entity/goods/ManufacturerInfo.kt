@@ -54,9 +54,15 @@ class ManufacturerInfo : Parcelable {
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<MaterialUnitRatio> {
-        override fun createFromParcel(parcel: Parcel): MaterialUnitRatio = MaterialUnitRatio(parcel)
+    companion object CREATOR : Parcelable.Creator<ManufacturerInfo> {
+        override fun createFromParcel(parcel: Parcel): ManufacturerInfo = ManufacturerInfo().apply {
+            id = parcel.readLong()
+            goodsID = parcel.readLong()
+            address = parcel.readString() ?: ""
+            contactInfo = parcel.readString() ?: ""
+            name = parcel.readString() ?: ""
+        }
 
-        override fun newArray(size: Int): Array<MaterialUnitRatio?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<ManufacturerInfo?> = arrayOfNulls(size)
     }
 }
