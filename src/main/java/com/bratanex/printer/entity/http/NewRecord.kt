@@ -265,7 +265,7 @@ class NewRecord() : Parcelable {
         warningCount = parcel.readInt()
         shelfLifeString = parcel.readString().toString()
         abnormal = parcel.readByte() != 0.toByte()
-        parentUuid = parcel.readString().toString()
+        parentUuid = parcel.readString()
         expireVoice = parcel.readInt()
         warningVoice = parcel.readInt()
         isShow = parcel.readByte() != 0.toByte()
@@ -379,7 +379,7 @@ class NewRecord() : Parcelable {
     val goodsUnitName: String
         get() {
             var name = if (!TextUtils.isEmpty(unitName)) unitName else ""
-            name = if (TextUtils.isEmpty(customUnitName) && !TextUtils.isEmpty(customUnitName)) customUnitName else name
+            name = if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(customUnitName)) customUnitName else name
             return name
         }
 
