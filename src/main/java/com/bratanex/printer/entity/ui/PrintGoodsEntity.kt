@@ -243,7 +243,7 @@ data class PrintGoodsEntity(
                     // openedSc is comma-separated. Each token that appears in a template line gets
                     // "√" after it; for example, "冷藏,开盖" marks 冷藏√ in the first line and 开盖√ in
                     // the second.
-                    val temps: Array<String> = saveOne.split(",").toTypedArray()
+                    val temps: Array<String> = saveOne.split(",").filter { it.isNotEmpty() }.toTypedArray()
                     var i = 0
                     while (i < temps.size) {
                         if (type.contains(temps[i])) {
