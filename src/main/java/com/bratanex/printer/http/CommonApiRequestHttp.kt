@@ -1242,9 +1242,10 @@ object CommonApiRequestHttp {
         result.append("图片上传")
         val params = RequestParams(url)
         params.addHeader("Content_Type", "multipart/form-data")
+        var file: File? = null
         try {
             val filesKV: MutableList<KeyValue> = ArrayList()
-            val file: File = compressImage(bitmap)
+            file = compressImage(bitmap)
             filesKV.add(KeyValue("file", file))
             Timber.tag(TAG).i("待上传图片路径：${file.absolutePath}")
             params.requestBody = MultipartBody(filesKV, "UTF-8")
@@ -1285,8 +1286,10 @@ object CommonApiRequestHttp {
                 }
             }
 
+            file.delete()
             Timber.e("上传图片失败，所有重试均失败")
         } catch (e: Exception) {
+            file?.delete()
             result.append(e)
             Timber.e(result.toString())
         } catch (e: Throwable) {
@@ -1365,9 +1368,10 @@ object CommonApiRequestHttp {
         try {
             val fos = FileOutputStream(appDir)
             try {
-                fos.write(baos.toByteArray())
-                fos.flush()
-                fos.close()
+                fos.use {
+                    it.write(baos.toByteArray())
+                    it.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
