@@ -137,6 +137,10 @@ public class UpdataApp {
             SuperToastUtil.showToast(activity, activity.getString(R.string.downloading_latest_version) + this.newVersionName + "）");
         } catch (Exception e) {
             e.printStackTrace();
+            isDownloading = false;
+            if (activity instanceof FSBaseActivity) {
+                ((FSBaseActivity) activity).updateAppDialog.setDownloading(false);
+            }
         }
     }
 
@@ -173,6 +177,7 @@ public class UpdataApp {
             Cursor descripc = downloadManager.query(query);
             if (descripc.moveToFirst()) {
                 String downloadString = descripc.getString(descripc.getColumnIndex("local_uri")).substring(7);
+                descripc.close();
                 files = new File(downloadString);
                 Uri uri = Uri.fromFile(files);
                 Intent intent;
@@ -281,7 +286,7 @@ public class UpdataApp {
     };
 
     private Boolean fdelete() throws IOException {
-        if (newmd5.equals(MD5.md5(file)) && file.getName().equals(apkName)) {
+        if (newmd5 != null && newmd5.equals(MD5.md5(file)) && file.getName().equals(apkName)) {
             Timber.tag(TAG).i("不要删除");
             return true;
         } else {
