@@ -51,6 +51,11 @@ public class LogFileReportingTree extends Timber.Tree {
                 break;
             case Log.ERROR:
                 LogcatUtils.INSTANCE.e(tag, message);
+                if (t != null) {
+                    t.printStackTrace();
+                }
+                mLogger.error(tmp);
+                break;
             case Log.ASSERT:
                 LogcatUtils.INSTANCE.wtf(tag, message);
                 if (t != null) {
