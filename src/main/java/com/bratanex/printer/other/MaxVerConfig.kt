@@ -42,6 +42,9 @@ object MaxVerConfig {
             }
         } catch (e: Exception) {
             Timber.e(e, "本地版本号配置Json转换异常: $e")
+            if (!::maxVerEntity.isInitialized) {
+                maxVerEntity = MaxVerEntity()
+            }
         }
     }
 
