@@ -29,7 +29,7 @@ class PrintText {
         printDataModel.xMultiplication = 1
         printDataModel.yMultiplication = 1
         printDataModel.coordinateX = 10
-        printDataModel.coordinateY = 10
+        printDataModel.coordinateY = 45
         list.add(printDataModel)
 
         printDataModel = PrintTextModel(
