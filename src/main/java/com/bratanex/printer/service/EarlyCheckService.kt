@@ -25,6 +25,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -37,6 +38,9 @@ class EarlyCheckService : Service() {
 
     // 协程作用域
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
+
+    // 轮询任务是否已启动
+    private var loopsStarted = false
 
     // 上次检测到的即将过期物料数
     private var countDUE = 0
@@ -54,6 +58,7 @@ class EarlyCheckService : Service() {
     override fun onBind(intent: Intent) = null
 
     override fun onDestroy() {
+        coroutineScope.cancel()
         super.onDestroy()
         // Released under the same sleepBell condition that acquired it in onStartCommand.
         if (AppConfig.sleepBell) {
@@ -191,7 +196,9 @@ class EarlyCheckService : Service() {
                                     .tag("预警检查服务").i(
                                         "${fsrecord.goodsName}完成时间${fsrecord.completion}打单时间${fsrecord.time}"
                                     )
-                                fsList.add(fsrecord.uuid)
+                                if (!fsList.contains(fsrecord.uuid)) {
+                                    fsList.add(fsrecord.uuid)
+                                }
                             }
                         } else {
                             // 无新完成物料的时候清空,但是弹窗不会从头开始弹,只会弹新的
@@ -347,6 +354,10 @@ class EarlyCheckService : Service() {
             startForeground(1, notification)
         }
         Timber.tag("预警检查服务").i("初始化预警服务")
+        if (loopsStarted) {
+            return Service.START_STICKY
+        }
+        loopsStarted = true
         coroutineScope.launch(Dispatchers.IO) {
             //判断当前时间，重启一次闹钟
             while (true) {
