@@ -343,7 +343,7 @@ public class ActiveUtil {
         if (notice == ALL) {
             // early is in minutes and exp_time in seconds. early 30 matches from 1800 s before
             // exp_time until 60*60*3 = 10800 s after it.
-            sql = "goods_num != 0 and (strftime('%s','now')+early*60>exp_time and strftime('%s','now')-exp_time<60*60*3 " + " and remind = 2 ) or ( remind > 2 and removeTime >" + (beforeDate.getTime().getTime() / 1000) + ")";
+            sql = "(goods_num != 0 and (strftime('%s','now')+early*60>exp_time and strftime('%s','now')-exp_time<60*60*3 " + " and remind = 2 ) or ( remind > 2 and removeTime >" + (beforeDate.getTime().getTime() / 1000) + "))";
         }
 
         if (notice == DUE) {
@@ -417,7 +417,7 @@ public class ActiveUtil {
         }
 
         if (notice == ALL) {
-            sql = "goods_num != 0 and (strftime('%s','now')+early*60>exp_time and strftime('%s','now')-exp_time<60*60*3 " + "and remind = 2 ) or ( remind > 2 and removeTime > " + (beforeDate.getTime().getTime() / 1000) + ")";
+            sql = "(goods_num != 0 and (strftime('%s','now')+early*60>exp_time and strftime('%s','now')-exp_time<60*60*3 " + "and remind = 2 ) or ( remind > 2 and removeTime > " + (beforeDate.getTime().getTime() / 1000) + "))";
         }
         if (notice == DUE) {
             // DUE adds up warning counts instead of counting rows. Records matched by early alone
