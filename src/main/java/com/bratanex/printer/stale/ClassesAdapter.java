@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.Spanned;
@@ -72,6 +73,7 @@ public class ClassesAdapter extends BaseAdapter {
                 view = inflater.inflate(R.layout.item, null);
             }
             holder.ll_bg = (RelativeLayout) view.findViewById(R.id.ll_bg);
+            holder.defaultBg = holder.ll_bg.getBackground();
             holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
 
             //给convertview设置tag，缓存holder
@@ -96,6 +98,8 @@ public class ClassesAdapter extends BaseAdapter {
                 SuperToastUtil.showToast(context, errorMessage);
             }
 
+        } else {
+            holder.ll_bg.setBackgroundDrawable(holder.defaultBg);
         }
 
         String itemName = classes.get(position).getName();
@@ -131,6 +135,7 @@ public class ClassesAdapter extends BaseAdapter {
             holder.tv_name.setText(itemName);
         }
 
+        holder.tv_name.setCompoundDrawables(null, null, null, null);
         if (bitmap != null) {
             // The icon is looked up by the item's id and drawn 48dp square above the name.
             Bitmap bitmap1 = bitmap.get(classes.get(position).getId());
@@ -152,6 +157,7 @@ public class ClassesAdapter extends BaseAdapter {
     //列表项控件缓存
     class ViewHolder {
         RelativeLayout ll_bg;
+        Drawable defaultBg;
         TextView tv_name;
 
         TextView tv_name2;
