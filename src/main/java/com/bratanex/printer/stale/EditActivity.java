@@ -79,7 +79,7 @@ public class EditActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-        EditDialog diyDialog = new EditDialog(getApplicationContext(),
+        EditDialog diyDialog = new EditDialog(EditActivity.this,
                 R.style.EDialog, new EditDialog.DialogClickListener() {
             @Override
             public void sure(String content, Dialog dialog) {
