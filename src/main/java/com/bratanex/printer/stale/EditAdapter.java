@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Like ClassesAdapter, but the cell height follows the screen, the icon is 60dp, and the colour
- * step has no try/catch.
+ * Like ClassesAdapter, but the cell height follows the screen, the icon is 60dp, and an
+ * unparseable colour shows no toast.
  */
 @Deprecated
 public class EditAdapter extends BaseAdapter {
@@ -93,12 +93,18 @@ public class EditAdapter extends BaseAdapter {
         lp.height = Utils.dip2px(context,(int) (windowManager.getDefaultDisplay().getHeight()/2-68));
 
 
-        // Without a catch, a colour string parseColor rejects throws IllegalArgumentException out
-        // of getView.
+        // A colour string parseColor rejects leaves the cell with the plain btnbg background.
         if(classes.get(position).getColor() != null) {
+            try {
+                int color = Color.parseColor(classes.get(position).getColor());
+                holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
+                GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground();
+                myGrad.setColor(color);
+            } catch (IllegalArgumentException e) {
+                holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
+            }
+        } else {
             holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
-            GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground();
-            myGrad.setColor(Color.parseColor(classes.get(position).getColor()));
         }
 
         String itemName = classes.get(position).getName();
@@ -135,6 +141,7 @@ public class EditAdapter extends BaseAdapter {
             holder.tv_name.setText(itemName);
         }
 
+        holder.tv_name.setCompoundDrawables(null, null, null, null);
         if(bitmap != null) {
             Bitmap bitmap1 = bitmap.get(classes.get(position).getId());
             if (bitmap1 != null) {
