@@ -20,8 +20,8 @@ public class MusicPlayer {
     private Map<Integer, Integer> sSpMap;
     private SoundPool mSp;
 
-    private boolean isLoop = false;
-    private boolean isStop = false;
+    private volatile boolean isLoop = false;
+    private volatile boolean isStop = false;
     /**
      * The constructor starts a thread that plays PLAYER_DI once a second while isLoop is set, and
      * checks again each second otherwise. It ends only after release sets isStop.
@@ -74,7 +74,7 @@ public class MusicPlayer {
         Integer musicId = sSpMap.get(type);
         // Loading a type again replaces the id stored for it.
         if (musicId != null)
-            mSp.stop(musicId);
+            mSp.unload(musicId);
 
         musicId = mSp.load(context, resId, 1);
 
@@ -94,7 +94,7 @@ public class MusicPlayer {
 
         Integer musicId = sSpMap.get(type);
         if (musicId != null)
-            mSp.stop(musicId);
+            mSp.unload(musicId);
 
         musicId = mSp.load(path, 1);
 
@@ -161,6 +161,8 @@ public class MusicPlayer {
         isStop = true;
 
         mSp.release();
+        mSp = null;
+        sSpMap = null;
         return this;
     }
 }
