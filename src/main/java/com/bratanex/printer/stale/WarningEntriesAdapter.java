@@ -24,6 +24,7 @@ public class WarningEntriesAdapter extends RecyclerView.Adapter<WarningEntriesAd
     private String TAG = this.getClass().getSimpleName();
     private Handler mHandler;
     private List<LinearLayout> selectLists = new ArrayList<>();
+    private int selectedPosition = 0;
     public WarningEntriesAdapter(Context context, List<WarningEntriesBean> warningEntriesBeanList, Handler mHandler){
         // Inserts the 全部 entry at index 0 of the caller's own list, so that list grows by one. The
         // new entry's classId is left unset. A null list is stored as is.
@@ -58,15 +59,17 @@ public class WarningEntriesAdapter extends RecyclerView.Adapter<WarningEntriesAd
 
         if(warningEntriesBean.getClassName() != null)
         holder.className.setText(warningEntriesBean.getClassName());
+        holder.linearLayout.setSelected(i == selectedPosition);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // selectLists holds one layout per view holder ever created. All are cleared, then
-                // only the tapped one is marked. Selection sits on views, not on positions.
+                // only the tapped one is marked. The chosen position is kept for later binds.
                 for(LinearLayout selectList : selectLists){
                     selectList.setSelected(false);
                 }
+                selectedPosition = holder.getAdapterPosition();
                 holder.linearLayout.setSelected(true);
                 // Tells the handler which class was chosen: what = 1, obj = the entry's classId.
                 Message message = new Message();
@@ -93,10 +96,9 @@ public class WarningEntriesAdapter extends RecyclerView.Adapter<WarningEntriesAd
             classImg = (ImageView) itemView.findViewById(R.id.class_img);
             className = (TextView) itemView.findViewById(R.id.class_name);
             linearLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
-            // Every new holder re-selects element 0, so only the first holder ever created starts
-            // selected.
+            // Only the first holder ever created starts selected; binding then sets the real state.
             selectLists.add(linearLayout);
-            if(selectLists.size() > 0){
+            if(selectLists.size() == 1){
                 selectLists.get(0).setSelected(true);
             }
         }
