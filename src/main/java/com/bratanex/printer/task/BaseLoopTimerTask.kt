@@ -19,6 +19,10 @@ abstract class BaseLoopTimerTask {
     private var handler = Handler(Looper.getMainLooper())
     private var runnable : Runnable
 
+    //停止计数
+    @Volatile
+    private var generation = 0
+
     //循环调用
     open fun loopSend(){
         // The next run is queued only after task() returns, so the gap is measured from
@@ -41,15 +45,17 @@ abstract class BaseLoopTimerTask {
 
     //结束执行
     open fun stopTask(){
-        // A run already in progress on IO still re-posts itself through loopSend.
+        // A run already in progress on IO does not re-post itself through loopSend.
+        generation++
         handler.removeCallbacks(runnable)
     }
 
     init {
         runnable = Runnable {
+            val gen = generation
             GlobalScope.launch(Dispatchers.IO) {
                 task()
-                loopSend()
+                if (gen == generation) loopSend()
             }
         }
     }
