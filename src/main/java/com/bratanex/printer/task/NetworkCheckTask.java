@@ -110,11 +110,13 @@ public class NetworkCheckTask extends BaseLoopTimerTask {
 
             // Waits for ping to exit. Exit code 0 means at least one reply came back.
             int exitValue = ipProcess.waitFor();
+            ipProcess.destroy();
             if (exitValue != 0) {
                 // The second address is tried only when the first gets no reply.
                 ip = System.getProperty("bratanex.pingHost", "119.29.29.29");
                 ipProcess = runtime.exec("ping -c 3 " + ip);
                 exitValue = ipProcess.waitFor();
+                ipProcess.destroy();
             }
 
             isNetworkOnline = (exitValue == 0);
