@@ -56,6 +56,9 @@ object OnlinePrintTask {
                         Thread.sleep(1000)
                         print = currentPrinter.print(xyPrintGroupEntity)
                     }
+                    if (print) {
+                        return true
+                    }
                     // 最后一次也失败
                     if (!print) {
                         ToastUtils.showWarn(AppApplication.getInstance(), AppApplication.getInstance().getString(R.string.printer_prints_abnormally))
