@@ -266,7 +266,7 @@ object TemplateParsingTasks {
                     var coldHidden = " 冷藏     常温"
                     var covered = " 闷盖   虚盖   开盖"
                     try {
-                        val split = condition.split(",")
+                        val split = condition.split(",").filter { it.isNotEmpty() }
                         for (st in split) {
                             if (coldHidden.contains(st)) {
                                 coldHidden = coldHidden.replace(st, "$st√")
@@ -482,7 +482,7 @@ object TemplateParsingTasks {
                     val datas = templateTransformContents(
                             printEntity, cpc = template.columnPrintConfigs!![j]
                     )
-                    for (data in datas) {
+                    for ((index, data) in datas.withIndex()) {
                         val coordY = messageHeightIndex + formatY
                         // 二维码
                         if (isQRCodeModel(template.columnPrintConfigs!![j].columnName)) {
@@ -559,7 +559,7 @@ object TemplateParsingTasks {
                         }
                         // The last line of a column adds no height, so a single-line column never
                         // shifts the columns after it.
-                        if (datas.indexOf(data) < datas.size - 1) {// 最后一个换行不算 不然有空位
+                        if (index < datas.size - 1) {// 最后一个换行不算 不然有空位
                             messageHeightIndex += template.columnPrintConfigs!![j].height
                         }
                     }
