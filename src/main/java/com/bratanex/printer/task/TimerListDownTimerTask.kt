@@ -7,7 +7,8 @@ object TimerListDownTimerTask {
     val hasMap: HashMap<Long, TimerListDownTimer> = HashMap()
 
     fun addTask(id: Long, task: TimerListDownTimer) {
-        // An existing timer under the same id is replaced without being cancelled.
+        // An existing timer under the same id is cancelled before being replaced.
+        hasMap[id]?.cancel()
         hasMap[id] = task
         task.start()
     }
