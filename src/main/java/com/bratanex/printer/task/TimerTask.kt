@@ -160,7 +160,7 @@ open class TimerTask {
                 } catch (e: Exception) {
                     Timber.e(e, "时间解析异常")
                 }
-                if (!begin) return false
+                if (!begin && it.linkAlarmClockTime <= 0) return false
 
                 //开始距离的分钟
                 val i: Int = BigDecimalUtils.sub(mCurrentHour, split[0]).intValueExact()
@@ -215,6 +215,7 @@ open class TimerTask {
                         }
                     }
                 }
+                if (!begin) return false
                 Timber.tag(TAG).v("周期循环, 距离开始时间%s分,时间间隔为%s分", num, ms)
                 return if (num == 0) {
                     true
@@ -233,7 +234,7 @@ open class TimerTask {
                 val split = it.remindTime.split(":")
                 val H = BigDecimalUtils.sub(currentHour, split[0]).intValueExact()
                 val M = BigDecimalUtils.sub(currentMinute, split[1]).intValueExact()
-                if (H > 0 && M > 0) {
+                if (H > 0 || (H == 0 && M > 0)) {
                     Timber.tag(TAG).w(it.name + "-移除已超时单次闹钟")
                     timerList.remove(it)
                 }
