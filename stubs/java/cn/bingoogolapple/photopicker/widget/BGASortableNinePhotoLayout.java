@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * served 1.1.9 has another API and needs the old support library): a three-column grid that keeps
  * and shows up to nine photos (paths or URLs, loaded with Glide), each with a delete mark, followed
  * by a "+" cell while there is room. Taps on a photo, its delete mark and the "+" cell go to the
- * delegate with the position and the list; the layout changes only through addLastItem and
- * removeItem. Photos are not reordered by dragging here.
+ * delegate with the position and the list; the layout changes only through setData, addLastItem
+ * and removeItem. Photos are not reordered by dragging here.
  */
 public class BGASortableNinePhotoLayout extends GridLayout {
 
@@ -47,6 +47,12 @@ public class BGASortableNinePhotoLayout extends GridLayout {
 
     public void setDelegate(Delegate delegate) {
         mDelegate = delegate;
+    }
+
+    public void setData(ArrayList<String> photos) {
+        mPhotos.clear();
+        mPhotos.addAll(photos);
+        refresh();
     }
 
     public void addLastItem(String photo) {

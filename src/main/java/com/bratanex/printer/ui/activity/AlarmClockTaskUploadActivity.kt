@@ -91,6 +91,9 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
             Timber.tag("闹钟任务上传").i("闹钟记录:%s", intent.getStringExtra("data"))
             entity = MyGson.create()
                 .fromJson(intent.getStringExtra("data"), AlarmClock::class.java)!!
+            picList.clear()
+            binding.photoLayout.setData(ArrayList())
+            employeeId = 0
             initView()
         }
     }
@@ -249,10 +252,15 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                         finish()
                     }
                 } else {
-                    listener.onUploadFailure("上传闹钟任务失败")
+                    withContext(Dispatchers.Main) {
+                        listener.onUploadFailure("上传闹钟任务失败")
+                    }
                 }
             } catch (e: Exception) {
                 Timber.e(e, "上传过程中发生错误")
+                withContext(Dispatchers.Main) {
+                    listener.onUploadFailure(e.message ?: "上传闹钟任务失败")
+                }
             } finally {
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
