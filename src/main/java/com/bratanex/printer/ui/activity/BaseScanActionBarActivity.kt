@@ -82,7 +82,9 @@ abstract class BaseScanActionBarActivity : BaseCustomActionBarActivity() {
             val delay = 500L
             handler.postDelayed({
                 Timber.tag("键盘事件").i("扫码结果为:$buffer")
-                MyEventBus.postEventInTopPage(ScanCodeEvent(buffer.toString()))
+                if (buffer.isNotEmpty()) {
+                    MyEventBus.postEventInTopPage(ScanCodeEvent(buffer.toString()))
+                }
                 buffer.delete(0, buffer.length)
             }, delay)
 
