@@ -296,6 +296,16 @@ public abstract class FSBaseActivity extends BaseActivity implements CustomAdapt
             upgradeDialog.dismiss();
             upgradeDialog = null;
         }
+
+        if (refreshGoodsDialog != null) {
+            refreshGoodsDialog.dismiss();
+            refreshGoodsDialog = null;
+        }
+
+        if (updateAppDialog != null) {
+            updateAppDialog.dismiss();
+            updateAppDialog = null;
+        }
     }
 
     /**
@@ -401,7 +411,11 @@ public abstract class FSBaseActivity extends BaseActivity implements CustomAdapt
                         Timber.w("设置页-点击-拦截-快速点击-控件id:${v.id}");
                         return;
                     }
-                    mLastClickTime.put(v.getId(), lastClickTime);
+                    if (lastClickTime == null) {
+                        lastClickTime = new FastClickUtils();
+                        lastClickTime.isFastClick();
+                        mLastClickTime.put(v.getId(), lastClickTime);
+                    }
 
                     switch (v.getId()) {
                     // Every button first closes this dialog, lets the queue show its next one, and
