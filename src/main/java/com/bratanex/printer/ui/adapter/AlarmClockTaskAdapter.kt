@@ -51,6 +51,11 @@ class AlarmClockTaskAdapter(
             context.getString(R.string.alarm_clock_timeout_text, task.timeoutPeriod)
         holder.tvPrompt.text = context.getString(R.string.alarm_clock_prompt_text, task.hint)
 
+        holder.expandableLayout.collapse(false)
+        holder.tvShowDetails.text = context.getString(R.string.show_details)
+        holder.ivShowDetails.setImageDrawable(
+            ContextCompat.getDrawable(context, R.mipmap.ic_arrow_down_green)
+        )
         holder.llShowDetails.setOnClickListener { expandOrCollapse(holder) }
 
         // Passes the item position to the outer listener via the view tag
