@@ -48,6 +48,8 @@ open class BatchSelectGoodsAdapter(
         } else {
             holder.selected.visibility = View.GONE
 
+            holder.bgGoods.setOnLongClickListener(null)
+
             // Entries without goods can't be selected, but their taps still reach the listener.
             holder.bgGoods.clickWithTrigger {
                 it.tag = goodsEntity
