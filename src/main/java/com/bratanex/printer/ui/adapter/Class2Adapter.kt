@@ -2,7 +2,9 @@ package com.bratanex.printer.ui.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -28,12 +30,16 @@ class Class2Adapter(
         val item = list[position]
         // The tv_name background in item_class2 must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        val background = holder.tvName.background as GradientDrawable
+        val background = holder.tvName.background.mutate() as GradientDrawable
+        holder.tvName.text = item.name
         if (item.isSelect) {
             background.setColor(Color.parseColor("#2cbd87"))
             holder.tvName.setTextColor(Color.WHITE)
-            holder.tvName.text = item.name
             holder.root.setBackgroundColor(Color.TRANSPARENT)
+        } else {
+            holder.tvName.background = holder.defaultNameBackground?.newDrawable()
+            holder.tvName.setTextColor(holder.defaultTextColors)
+            holder.root.background = holder.defaultRootBackground
         }
     }
 
@@ -53,5 +59,8 @@ class Class2Adapter(
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvName: TextView = view.findViewById(R.id.tv_name)
         val root: View = view.findViewById(R.id.cl_root)
+        val defaultTextColors: ColorStateList = tvName.textColors
+        val defaultNameBackground: Drawable.ConstantState? = tvName.background.constantState
+        val defaultRootBackground: Drawable? = root.background
     }
 }
