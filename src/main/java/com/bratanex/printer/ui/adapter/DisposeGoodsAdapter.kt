@@ -171,7 +171,12 @@ class DisposeGoodsAdapter(
         }
 
         //处理数量
+        (holder.quantity.tag as? TextWatcher)?.let { holder.quantity.removeTextChangedListener(it) }
         holder.quantity.setText(entity.quantity.toString())
+        if (holder.quantity.hasFocus()) {
+            holder.quantity.addTextChangedListener(textWatcher)
+            holder.quantity.tag = textWatcher
+        }
         holder.quantity.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
@@ -180,6 +185,7 @@ class DisposeGoodsAdapter(
                     // in binding and in quantityChanges never write back through it; removing it
                     // on blur keeps watchers from piling up across focus changes.
                     holder.quantity.addTextChangedListener(textWatcher)
+                    holder.quantity.tag = textWatcher
                 } else {
                     // Once focus leaves, the callback gets the entity with the quantity typed
                     // while focused.
