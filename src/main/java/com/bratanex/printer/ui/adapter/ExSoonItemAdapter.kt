@@ -67,16 +67,19 @@ class ExSoonItemAdapter(val context: Context, val list: MutableList<NewRecord>, 
         holder.expired.text = String.format(context.getString(R.string.expiration_time_ts), HttpApiCommonParameter.df.format((data.expTime)))
         holder.printTime.text = String.format(context.getString(R.string.print_time_ts), HttpApiCommonParameter.df.format(data.printTime))
         holder.number.text = String.format(context.getString(R.string.onhand_quantity_ts), data.goodsShowNumber, data.selectUnitName)
+        holder.etQuantity.removeTextChangedListener(textWatcher)
         holder.etQuantity.addTextChangedListener(textWatcher)
         holder.standardUnit.text = data.unitName
         holder.smallestUnit.text = data.customUnitName
+        holder.standardUnit.isSelected = data.unitType == 0
+        holder.smallestUnit.isSelected = data.unitType == 1
         holder.standardUnit.setOnClickListener {
             // 0 means the standard unit and 1 means the smallest unit. data.unitType is written
-            // only when the shared type actually changes.
+            // on every click.
             if (mUnitType != 0) {
                 mUnitType = 0
-                data.unitType = mUnitType
             }
+            data.unitType = mUnitType
             // Exactly one of the two unit buttons ends up selected after a click.
             it.isSelected = true
             holder.smallestUnit.isSelected = false
@@ -86,8 +89,8 @@ class ExSoonItemAdapter(val context: Context, val list: MutableList<NewRecord>, 
         holder.smallestUnit.setOnClickListener {
             if (mUnitType != 1) {
                 mUnitType = 1
-                data.unitType = mUnitType
             }
+            data.unitType = mUnitType
             it.isSelected = true
             holder.standardUnit.isSelected = false
             refreshContentText(holder, data)
