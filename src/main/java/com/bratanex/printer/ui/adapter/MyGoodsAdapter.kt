@@ -64,7 +64,7 @@ open class MyGoodsAdapter : BatchSelectGoodsAdapter {
             holder.tvName.gravity = Gravity.CENTER
         }
         // 商品背景颜色
-        val gd = holder.bgGoods.background as GradientDrawable
+        val gd = holder.bgGoods.background.mutate() as GradientDrawable
         // If bgColor fails to parse, it is only logged, and the drawable keeps whatever colour and
         // stroke it already had.
         try {
