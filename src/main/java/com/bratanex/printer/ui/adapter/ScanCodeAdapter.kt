@@ -108,6 +108,8 @@ class ScanCodeAdapter(val context: Context, val list: MutableList<NewRecord>, pr
             holder.llDealTime.visibility = View.GONE
             holder.clAction.visibility = View.VISIBLE
 
+            (holder.etQuantity.tag as? TextWatcher)?.let { holder.etQuantity.removeTextChangedListener(it) }
+            holder.etQuantity.tag = textWatcher
             holder.etQuantity.addTextChangedListener(textWatcher)
             holder.tvScrap.setOnClickListener {
                 var canExecute = true
@@ -126,18 +128,17 @@ class ScanCodeAdapter(val context: Context, val list: MutableList<NewRecord>, pr
                     canExecute = false
                 }
 
-                // The chosen unit is stored and quantity is converted before canExecute is
-                // checked, so both happen even when a toast blocked the action.
-                record.unitType = mUnitType
-                // standard units are converted to the smallest unit
-                if (record.unitType == 0) {
-                    // A standard-unit quantity becomes smallest units, e.g. 3 with unitRatio 12
-                    // gives "36".
-                    quantity = (quantity.toInt() * record.unitRatio).toString()
-                }
-                RecordEntityDb.saveOrUpdate(record)
-
                 if (canExecute) {
+                    // The chosen unit is stored and quantity is converted only once the checks
+                    // have passed.
+                    record.unitType = mUnitType
+                    // standard units are converted to the smallest unit
+                    if (record.unitType == 0) {
+                        // A standard-unit quantity becomes smallest units, e.g. 3 with unitRatio 12
+                        // gives "36".
+                        quantity = (quantity.toInt() * record.unitRatio).toString()
+                    }
+                    RecordEntityDb.saveOrUpdate(record)
                     Timber.tag(TAG)
                             .i("用完物料 名称:${record.goodsName} 自定义名称:${record.goodsCustomName} 数量:${quantity}")
                     oMViewModel.splitRecordsAndUpload(record, quantity.toInt(), 3)
@@ -166,14 +167,13 @@ class ScanCodeAdapter(val context: Context, val list: MutableList<NewRecord>, pr
                     canExecute = false
                 }
 
-                record.unitType = mUnitType
-                // standard units are converted to the smallest unit
-                if (record.unitType == 0) {
-                    quantity = (quantity.toInt() * record.unitRatio).toString()
-                }
-                RecordEntityDb.saveOrUpdate(record)
-
                 if (canExecute) {
+                    record.unitType = mUnitType
+                    // standard units are converted to the smallest unit
+                    if (record.unitType == 0) {
+                        quantity = (quantity.toInt() * record.unitRatio).toString()
+                    }
+                    RecordEntityDb.saveOrUpdate(record)
                     Timber.tag(TAG)
                             .i("废弃物料 名称:${record.goodsName} 自定义名称:${record.goodsCustomName} 数量:${quantity}")
                     oMViewModel.splitRecordsAndUpload(record, quantity.toInt(), 4)
