@@ -137,6 +137,7 @@ class WarningCenterAdapter(
                     )
                 } else {
                     itemHolder.tvDate.text = htmlText2
+                    itemHolder.tvTime.text = ""
                 }
             } else {
                 itemHolder.clSelect.visibility = View.GONE
