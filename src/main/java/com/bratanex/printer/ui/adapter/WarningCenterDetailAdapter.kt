@@ -83,10 +83,12 @@ class WarningCenterDetailAdapter(
         // The tag is set to the item before the listener runs, so the listener reads the clicked
         // item from the view's tag.
         holder.clItemRoot.setOnClickListener { v ->
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             item.selected = !item.selected
             // adapterPosition is read at click time because the bound position may have shifted
             // since binding.
-            notifyItemChanged(holder.adapterPosition)
+            notifyItemChanged(clickedPosition)
             v.tag = item
             onClickListener?.onClick(v)
         }
