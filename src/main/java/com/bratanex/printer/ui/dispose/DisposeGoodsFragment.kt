@@ -366,6 +366,7 @@ class DisposeGoodsFragment : Fragment() {
                 when {
                     dueOrExp -> {
                         val examine = disposeGoodsViewModel.examine(it)
+                        dueOrExp = false
                         if (examine) {
                             // Cleared before the recursive call, so the nested setExpOrDue skips
                             // this check and cannot bounce back.
@@ -386,6 +387,7 @@ class DisposeGoodsFragment : Fragment() {
                 when {
                     dueOrExp -> {
                         val examine = disposeGoodsViewModel.examine(it)
+                        dueOrExp = false
                         // Mirror of the expired branch: a false examine() result sends the due tab
                         // back to the expired tab, once.
                         if (!examine) {
