@@ -126,9 +126,9 @@ class DisposeGoodsViewModel() : ViewModel() {
         viewModelScope.launch {
             selectEntityList.clear()
             _entityList.forEach {
-                // Each row's flag is inverted, not set. The selection list is then rebuilt from
+                // Each row's flag is set to selected. The selection list is then rebuilt from
                 // the rows that end up selected.
-                it.isSelect = !it.isSelect
+                it.isSelect = true
                 if (it.isSelect) {
                     selectEntityList.add(it)
                 }
@@ -160,17 +160,15 @@ class DisposeGoodsViewModel() : ViewModel() {
      * 检测选中数据录入数量是否正常
      */
     fun runOut(): Int {
-        // Quantities entered with unitType 0 are multiplied in place by unitRatio before they are
-        // checked. For example, 2 with a ratio of 12 becomes 24, and that value stays on the
-        // entity for uploadSelect.
+        // Quantities entered with unitType 0 are multiplied by unitRatio before they are
+        // checked. For example, 2 with a ratio of 12 is checked as 24; uploadSelect applies the
+        // same conversion to the entity.
         selectEntityList.forEach {
-            if (it.unitType == 0) {
-                it.quantity *= it.record.unitRatio
-            }
+            val quantity = if (it.unitType == 0) it.quantity * it.record.unitRatio else it.quantity
             // A selected row is invalid when its stock is zero or less, its quantity is zero, or
             // its quantity exceeds the stock. The result is that row's index in the displayed
             // list, so the view can point at it.
-            if (it.record.goodsNum <= 0 || it.quantity == 0 || it.quantity > it.record.goodsNum) {
+            if (it.record.goodsNum <= 0 || quantity == 0 || quantity > it.record.goodsNum) {
                 _entityList.forEachIndexed { index, disposeRecordEntity ->
                     if (it.record.uuid == disposeRecordEntity.record.uuid) {
                         Timber.i("第" + index + "条数据数据错误,输入数量" + it.quantity)
@@ -199,6 +197,9 @@ class DisposeGoodsViewModel() : ViewModel() {
             val delList: MutableList<UploadRecordEntity> = ArrayList()
             //遍历要删除的数据
             selectEntityList.forEach {
+                if (it.unitType == 0) {
+                    it.quantity *= it.record.unitRatio
+                }
                 // A partial disposal splits the record. With 10 in stock and 4 disposed, the
                 // original keeps 6 and a new copy carries 4 as the disposed part.
                 if (it.quantity <= it.record.goodsNum) {
@@ -229,7 +230,7 @@ class DisposeGoodsViewModel() : ViewModel() {
                     copyRecord.removeTime = System.currentTimeMillis() / 1000
                     //销毁方式
                     copyRecord.remind = state
-                    if (state >= 3) {
+                    if (state >= 3 && it.record.goodsNum == 0) {
                         EarlyPlayerPool.removeTask(it.record.uuid)
                     }
                     //关联标识
