@@ -381,13 +381,11 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
                     if (context != null) {
                         // Album picks are decoded at full size from the content URI before
                         // uploading.
-                        val bitmap = BitmapFactory.decodeStream(
-                            context.contentResolver.openInputStream(
-                                uri
-                            )
-                        )
+                        val bitmap = context.contentResolver.openInputStream(
+                            uri
+                        )?.use { BitmapFactory.decodeStream(it) }
                         //上传并显示
-                        saveImg(bitmap);
+                        if (bitmap != null) saveImg(bitmap);
                     }
 
                 }
