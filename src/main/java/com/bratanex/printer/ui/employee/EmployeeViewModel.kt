@@ -106,4 +106,9 @@ class EmployeeViewModel : ViewModel() {
         // Stops the main-looper timer, which otherwise keeps calling refreshEmployee.
         handler?.removeCallbacks(runnable)
     }
+
+    override fun onCleared() {
+        destroy()
+        super.onCleared()
+    }
 }
