@@ -68,7 +68,8 @@ class BatchPrintGoodsFragment @JvmOverloads constructor(onClickListener: View.On
                 val observers = materialActionViewModel.checkMaterials(_batchPrintViewModel.selectGoodsList)
                 if (observers > 0) {
                     activity?.let {
-                        // The dialog is built on the first confirm and reused for every later one.
+                        // The dialog is rebuilt on every confirm so it shows the current selection.
+                        materialHandlingDialog = null
                         if (materialHandlingDialog == null) {
                             materialHandlingDialog = MaterialHandlingDialog(
                                 it, _batchPrintViewModel.selectGoodsList, observers,
