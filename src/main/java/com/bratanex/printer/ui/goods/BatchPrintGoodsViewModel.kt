@@ -36,6 +36,9 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
         for (goodsEntity in _selectMap.values) {
             goodsEntity.isSelect = false
         }
+        for (goodsEntity in _goodsList) {
+            goodsEntity.isSelect = false
+        }
         _selectMap.clear()
     }
 
@@ -128,13 +131,13 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
                 val unit = goods.otherAlarmTimeUnitList[index++] ?: continue
                 when (unit) {
                     "年" -> {
-                        mins = temp * 24 * 60 * 30 * 12
+                        mins = temp * 24 * 60 * 60 * 30 * 12
                     }
                     "月" -> {
-                        mins = temp * 24 * 60 * 30
+                        mins = temp * 24 * 60 * 60 * 30
                     }
                     "天" -> {
-                        mins = temp * 24 * 60
+                        mins = temp * 24 * 60 * 60
                     }
                     "小时" -> {
                         mins = temp * 60 * 60
