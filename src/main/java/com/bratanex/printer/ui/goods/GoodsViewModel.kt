@@ -548,8 +548,8 @@ open class GoodsViewModel : ViewModel() {
                 // Only codes above 100 go through the cloud template. For lower codes printStatus
                 // stays false, so printing always falls through to the local template below. A
                 // code that isn't numeric, including an empty one that only got a warning above,
-                // throws here: the catch below then ends the print with no record saved.
-                if (goods.printTemplateCode.toLong() > 100) {
+                // counts as 0 here and also falls through to the local template.
+                if ((goods.printTemplateCode.toLongOrNull() ?: 0L) > 100) {
                     //Xb打印机逐份打印
                     if (PrinterManager.isIxdaDex) {
                         // On Xb printers the template is sent once per copy. Only the last call's
@@ -695,6 +695,9 @@ open class GoodsViewModel : ViewModel() {
                         openAfterStorageTitleSel = "     闷盖    虚盖    开盖"
                         val array = openAfterStorage.split(",".toRegex()).toTypedArray()
                         for (value in array) {
+                            if (value.isEmpty()) {
+                                continue
+                            }
                             if (openAfterStorageTitle.contains(value)) {
                                 openAfterStorageTitle =
                                     openAfterStorageTitle.replace(value, "$value√")
@@ -797,11 +800,11 @@ open class GoodsViewModel : ViewModel() {
                         for (time in goods.otherAlarmTimeList) {
                             val unit = goods.otherAlarmTimeUnitList[i1++] ?: continue
                             // Each time is multiplied by a fixed factor for its unit and joined
-                            // with commas. For example, [2, 30] with [天, 分钟] gives "2880,1800". An
-                            // unknown unit still adds a 0 entry.
+                            // with commas. For example, [2, 30] with [天, 分钟] gives "172800,1800".
+                            // An unknown unit still adds a 0 entry.
                             val timeMinutes: Int = when (unit) {
                                 "天" -> {
-                                    time * 24 * 60
+                                    time * 24 * 60 * 60
                                 }
 
                                 "小时" -> {
@@ -813,11 +816,11 @@ open class GoodsViewModel : ViewModel() {
                                 }
 
                                 "月" -> {
-                                    time * 24 * 60 * 30
+                                    time * 24 * 60 * 60 * 30
                                 }
 
                                 "年" -> {
-                                    time * 24 * 60 * 30 * 12
+                                    time * 24 * 60 * 60 * 30 * 12
                                 }
 
                                 else -> {
