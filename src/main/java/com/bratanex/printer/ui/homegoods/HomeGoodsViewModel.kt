@@ -31,10 +31,10 @@ class HomeGoodsViewModel : ViewModel() {
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
             // The list is rebuilt from scratch on each call.
-            _classesList.clear()
+            val list = ArrayList<GoodsEntity>()
             AppGoodsAndClassify.classesDataList?.forEach { classify ->
                 if (classify != null && checkMaterials(classify.id) && classify.isShow) {
-                    _classesList.add(GoodsEntity().apply {
+                    list.add(GoodsEntity().apply {
                         this.classes = classify
                         name = classify.name
                         bgColor = classify.color
@@ -50,7 +50,8 @@ class HomeGoodsViewModel : ViewModel() {
                     })
                 }
             }
-            _classes.postValue(_classesList)
+            _classesList = list
+            _classes.postValue(list)
         }
     }
 
