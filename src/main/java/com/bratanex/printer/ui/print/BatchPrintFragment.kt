@@ -117,6 +117,7 @@ class BatchPrintFragment(private val dialogFragment: DialogFragment, val list: L
         lifecycleScope.launch(Dispatchers.Main) {
             // Database access and the sleeps between prints run off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
+                var printCount = 1
                 list.forEach {goods ->
                     if (goods.listDetail.isNotEmpty()){
                         val goodsDetail = goods.listDetail[0]
