@@ -472,8 +472,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             return
         }
         // When today is picked, a stored hour later than the current hour is pulled back to it. A
-        // stored minute is pulled back to the current minute only when the stored hour equals the
-        // current hour.
+        // stored minute is pulled back to the current minute only when the hour, after that step,
+        // equals the current hour.
         if (year == nowYear && month == nowMonth && dayOfMonth == nowDay) {
             val nowHour = nowCalendar.get(Calendar.HOUR_OF_DAY)
             val nowMinute = nowCalendar.get(Calendar.MINUTE)
@@ -483,17 +483,21 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                 refreshTime()
             }
             val clockMinute = calendar.get(Calendar.MINUTE)
-            if (clockHour == nowHour && clockMinute > nowMinute) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) == nowHour && clockMinute > nowMinute) {
                 calendar.set(Calendar.MINUTE, nowMinute)
                 refreshTime()
             }
         }
-        // The date is written into calendar before compareTime runs, and a rejected value returns
-        // without refreshing the date or content text.
+        // The date is written into calendar before compareTime runs, and a rejected value is
+        // undone and returns without refreshing the date or content text.
+        val previousDateTime = calendar.timeInMillis
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.DATE, dayOfMonth)
-        if (compareTime()) return
+        if (compareTime()) {
+            calendar.timeInMillis = previousDateTime
+            return
+        }
         refreshDate()
         refreshContentText()
     }
@@ -531,9 +535,13 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                 }
             }
         }
+        val previousTime = calendar.timeInMillis
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
-        if (compareTime()) return
+        if (compareTime()) {
+            calendar.timeInMillis = previousTime
+            return
+        }
 
         refreshTime()
         refreshContentText()
@@ -565,8 +573,8 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
     @SuppressLint("SetTextI18n")
     override fun refreshContentText() {
         super.refreshContentText()
-        // startTime is read before the branch below may reset calendar to now, so for goods
-        // without a custom date it holds the previous calendar value.
+        // startTime is read here, and for goods without a custom date it is read again once the
+        // branch below resets calendar to now.
         var startTime: Long = calendar.timeInMillis
         goods?.run {
             if (customDate == 1) {
@@ -576,6 +584,7 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
                 // Goods without a custom date always label from the current moment, so calendar is
                 // moved to now on every refresh.
                 calendar.timeInMillis = System.currentTimeMillis()
+                startTime = calendar.timeInMillis
             }
             context?.run {
                 printerVM.refreshStatus(
