@@ -343,10 +343,10 @@ open class PrinterViewModel : ViewModel() {
                 when (entity.otherAlarmTimeUnitList[index++] ?: return@forEach) {
                     "月" -> {
                         // A "月" counts 30 times a "天", and a "年" 12 times a "月".
-                        alarm = it * 24 * 60 * 30
+                        alarm = it * 24 * 60 * 60 * 30
                     }
                     "天" -> {
-                        alarm = it * 24 * 60
+                        alarm = it * 24 * 60 * 60
                     }
                     "小时" -> {
                         alarm = it * 60 * 60
@@ -355,7 +355,7 @@ open class PrinterViewModel : ViewModel() {
                         alarm = it * 60
                     }
                     "年" -> {
-                        alarm = it * 24 * 60 * 30 * 12
+                        alarm = it * 24 * 60 * 60 * 30 * 12
                     }
                     else -> {
                         Timber.w("错误的预警单位")
