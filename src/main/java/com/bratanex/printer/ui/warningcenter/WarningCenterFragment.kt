@@ -233,6 +233,8 @@ class WarningCenterFragment : FSBaseFragment() {
         super.onDestroyView()
         customActionBarBinding?.apply {
             vSwitchSort.visibility = View.GONE
+            vDropDown.visibility = View.GONE
+            tvLightTitle.visibility = View.GONE
             tvLightTitleLift.visibility = View.GONE
             tvLightTitle.text = ""
             tvLightTitleRight.visibility = View.GONE
@@ -338,6 +340,11 @@ class WarningCenterFragment : FSBaseFragment() {
 
         labelAdapter?.notifyDataSetChanged()
 
+        _binding?.run {
+            haveBeenScrapp.visibility = View.VISIBLE
+            hasBeenFinish.visibility = View.VISIBLE
+        }
+
         if (::warningCenterViewModel.isInitialized) {
             warningCenterViewModel.typePosition = 2
             warningCenterViewModel.removeAllSelect()
@@ -437,7 +444,7 @@ class WarningCenterFragment : FSBaseFragment() {
                                 topOnClickListener
                             )
 
-                            warningCenterViewModel.classList.observe(viewLifecycleOwner) { el ->
+                            warningCenterViewModel.classList.observe(this@WarningCenterFragment) { el ->
                                 dialog.refreshAdapter(el)
                             }
 
