@@ -92,6 +92,7 @@ class WarningCenterViewModel : ViewModel() {
     private var handler: Handler? = Handler(Looper.getMainLooper()).apply {
         postDelayed(runnable, 60000)
     }
+    private var pageSize = 30
     /**
      * Loads the first page while the view model is being built. The init block and the fields
      * declared above it already hold their starting values, so sortType, search, classId and
@@ -105,7 +106,6 @@ class WarningCenterViewModel : ViewModel() {
     val list: LiveData<List<WarningCenterEntity>> = _list
     val classList: LiveData<List<TopDialogItemEntity>> = _classList
     val producerList: LiveData<List<TopDialogItemEntity>> = _producerList
-    private var pageSize = 30
 
     /**
      * 重新初始化下生产者列表，没有删除之前的后台数据
@@ -114,6 +114,7 @@ class WarningCenterViewModel : ViewModel() {
     fun refreshProducerList() {
         viewModelScope.launch(Dispatchers.IO) {
             val employeeEntityList = EmployeeDb.findAll()
+            _producerCacheList.subList(1, _producerCacheList.size).clear()
             for (e in employeeEntityList) {
                 // Employees are appended after the "all producers" entry.
                 val itemEntity = TopDialogItemEntity(false, e.userName, e.id)
@@ -129,6 +130,7 @@ class WarningCenterViewModel : ViewModel() {
             // The cache holds the "all" entry plus one entry per class, which is why one is
             // subtracted before comparing sizes.
             if (classData.size != _classCacheList.size - 1) {
+                _classCacheList.subList(1, _classCacheList.size).clear()
 
                 for (r in classData) {
                     if (r != null) {
@@ -236,11 +238,13 @@ class WarningCenterViewModel : ViewModel() {
                 //--根据情况刷新物料归类显示
                 cacheItem.refreshEntityClass()
                 // A matching row gets the given selected flag and is stored in the selection map
-                // under its uuid whatever that flag is.
+                // under its uuid only when that flag is set.
                 if (list.contains(cacheItem.record.goodsId)) {
                     cacheItem.selected = select
                     selectedRecordMap.remove(cacheItem.record.uuid)
-                    selectedRecordMap[cacheItem.record.uuid] = cacheItem
+                    if (select) {
+                        selectedRecordMap[cacheItem.record.uuid] = cacheItem
+                    }
                 }
             }
             // While suspended, rows are still updated in memory but nothing is published to the
@@ -500,9 +504,8 @@ class WarningCenterViewModel : ViewModel() {
                         val entity = ModelConversionTool.goodsToPrintEntity(recordBean, goods)
                         entity.goodsStr = AppConfig.str
                         // Template codes above 100 go through online template printing. A code
-                        // that does not parse as a number throws, and the catch below skips that
-                        // record entirely.
-                        if (recordBean.printTemplateCode.toLong() > 100L) {
+                        // that does not parse as a number is left to the local printing below.
+                        if ((recordBean.printTemplateCode.toLongOrNull() ?: 0L) > 100L) {
                             flag = OnlinePrintTask.parseTemplateAndPrint(entity)
                         }
                     }
@@ -525,7 +528,7 @@ class WarningCenterViewModel : ViewModel() {
                 } catch (e: Exception) {
                     Timber.e(e, "补打异常")
                 }
-                if (PrinterManager.getPrinterType() == 11 && PrinterManager.getPrinterType() == 16) {
+                if (PrinterManager.getPrinterType() == 11 || PrinterManager.getPrinterType() == 16) {
                     Thread.sleep(1500)
                 } else if (DeviceUtils.getModel() == "XB55-D") {
                     Thread.sleep(2000)
@@ -637,8 +640,10 @@ class WarningCenterViewModel : ViewModel() {
                                             type
                                         )
 
-                                        removeAllSelect()
-                                        refreshRecord()
+                                        withContext(Dispatchers.Main) {
+                                            removeAllSelect()
+                                            refreshRecord()
+                                        }
                                     }
                                 } else {
                                     ToastUtils.showWarn(
@@ -683,8 +688,10 @@ class WarningCenterViewModel : ViewModel() {
     private fun upGoods(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             uploadSelect(type)
-            removeAllSelect()
-            refreshRecord()
+            withContext(Dispatchers.Main) {
+                removeAllSelect()
+                refreshRecord()
+            }
         }
     }
     /**
@@ -854,6 +861,12 @@ class WarningCenterViewModel : ViewModel() {
     fun restoreRefresh() {
         whetherCanLoad = true
         handler?.postDelayed(runnable, 60000)
+    }
+
+    override fun onCleared() {
+        handler?.removeCallbacks(runnable)
+        handler = null
+        super.onCleared()
     }
 
     /**
