@@ -389,10 +389,10 @@ public class BigDecimalUtils {
         } else if (scale < 0) {
             return bigDecimal1.divide(bigDecimal2, 4, BigDecimal.ROUND_HALF_DOWN);
         } else {
-            // The quotient is first fixed at 4 places and then rounded half up, so 1 / 8 gives
-            // 0.1250 and then 0.13 at scale 2. The Double overload gives 0.12 for the same input.
-            // For scale 6, 1 / 3 gives 0.333300.
-            return bigDecimal1.divide(bigDecimal2, 4, BigDecimal.ROUND_HALF_DOWN).setScale(scale, BigDecimal.ROUND_HALF_UP);
+            // The quotient is first fixed at the larger of 4 places and scale, then rounded half
+            // up, so 1 / 8 gives 0.1250 and then 0.13 at scale 2. The Double overload gives 0.12
+            // for the same input. For scale 6, 1 / 3 gives 0.333333.
+            return bigDecimal1.divide(bigDecimal2, Math.max(4, scale), BigDecimal.ROUND_HALF_DOWN).setScale(scale, BigDecimal.ROUND_HALF_UP);
         }
     }
 
