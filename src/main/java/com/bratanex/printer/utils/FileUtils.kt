@@ -88,20 +88,21 @@ object FileUtils {
         var result = false
         if (oldFile.exists()) {
             try {
-                val fileInputStream = FileInputStream(fromPath)
-                val fileOutputStream = FileOutputStream(targetPath)
-                //缓冲数组
-                val buffer = ByteArray(1024 * 1024)
-                oldFile.length()
-                var length: Int
-                while ((fileInputStream.read(buffer).also { length = it }) > 0) {
-                    //写入数据
-                    fileOutputStream.write(buffer, 0, length)
+                FileInputStream(fromPath).use { fileInputStream ->
+                    FileOutputStream(targetPath).use { fileOutputStream ->
+                        //缓冲数组
+                        val buffer = ByteArray(1024 * 1024)
+                        oldFile.length()
+                        var length: Int
+                        while ((fileInputStream.read(buffer).also { length = it }) > 0) {
+                            //写入数据
+                            fileOutputStream.write(buffer, 0, length)
+                        }
+                    }
                 }
-                fileInputStream.close()
-                fileOutputStream.close()
                 result = true
             } catch (e: Throwable) {
+                Timber.tag(TAG).e(e, "复制文件异常")
             }
         }
         return result
