@@ -31,7 +31,7 @@ object MediaPlayerUtils {
 
     fun stop() {
         mediaPlayer?.run {
-            stop()
+            reset()
         }
     }
 }
