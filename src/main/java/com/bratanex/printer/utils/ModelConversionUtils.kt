@@ -376,7 +376,7 @@ object ModelConversionUtils {
             printNumber = printNumber,
             isMakeUp = true
         )
-        val expTime = record.expTime.toLong()
+        val expTime = (record.expTime.toLong() * 1000L - System.currentTimeMillis()) / (60L * 1000L)
         var fzTime: String = df7.format(Date(record.time * 1000L))
         if (isNewYear(expTime)) {
             fzTime = df8.format(Date(record.time * 1000L))
@@ -660,6 +660,7 @@ object ModelConversionUtils {
             try {
                 val split = openedSc.split(",").toTypedArray()
                 for (str in split) {
+                    if (str.isEmpty()) continue
                     if (line1.contains(str)) {
                         line1 = line1.replace(str, str + "√")
                     }
@@ -1102,6 +1103,7 @@ object ModelConversionUtils {
             try {
                 val split = openedSc.split(",").toTypedArray()
                 for (str in split) {
+                    if (str.isEmpty()) continue
                     if (line1.contains(str)) {
                         line1 = line1.replace(str, str + "√")
                     }
