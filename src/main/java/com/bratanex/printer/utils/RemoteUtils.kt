@@ -37,12 +37,13 @@ object RemoteUtils {
                         // template.
                         val file = File(activity.cacheDir, "fs_img_remote_${AppApplication.getInstance().storeInfo?.name}.png")
                         Timber.d("图片临时文件写入路径: ${file.path}")
-                        val fileOutputStream = FileOutputStream(file)
                         screenShot?.let {
-                            // PNG is lossless, so Android ignores the quality value 80 here.
-                            it.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)
-                            fileOutputStream.flush()
-                            fileOutputStream.close()
+                            FileOutputStream(file).use { fileOutputStream ->
+                                // PNG is lossless, so Android ignores the quality value 80 here.
+                                it.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)
+                                fileOutputStream.flush()
+                                fileOutputStream.close()
+                            }
                             //保存图片完毕后，立即开始上传远程截图到FTP
                             Timber.i("开始上传远程截图至FTP")
                             // The upload runs on the IO dispatcher and is not awaited, so
