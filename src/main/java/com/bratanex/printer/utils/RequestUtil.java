@@ -158,7 +158,7 @@ public class RequestUtil {
         String getUrl = HttpApiCommonParameter.SERVER_URL + "data/NewVersion.do";
         getUrl = getAppendUrl(getUrl, generateGetBody());
         // v and app are appended after the standard parameters from generateGetBody.
-        getUrl = getUrl + "&v=" + version + "&app=" + app;
+        getUrl = getUrl + (getUrl.contains("?") ? "&" : "?") + "v=" + version + "&app=" + app;
         Timber.i("检查厨显版本-请求地址:%s", getUrl);
 
         JsonObjectRequest stringRequest = new JsonObjectRequest(getUrl, null, listener, errorListener) {
