@@ -55,10 +55,11 @@ public class SearchCustomNameUtils {
      */
     public void insertSearchName(NewRecord record){
         // 如果数据库不存在此数据再插入
-        if(getSearchCustomNameForString(record.getGoodsCustomName()).size() == 0){
-            // Reached only when no stored row contains this name as a substring in any searched
-            // column. A stored 珍珠奶茶 therefore blocks inserting 奶茶. A null custom name throws in
-            // the check above, outside any catch here.
+        if(new Select().from(SearchCustomNameEntity.class)
+                .where("goodsName = ?", record.getGoodsCustomName())
+                .executeSingle() == null){
+            // Reached only when no stored row has exactly this name. A null custom name throws,
+            // outside any catch here.
             SearchCustomNameEntity searchCustomNameEntity = new SearchCustomNameEntity();
             searchCustomNameEntity.setGoodsID(record.getGoodsId());
             searchCustomNameEntity.setGoodsName(record.getGoodsCustomName());
