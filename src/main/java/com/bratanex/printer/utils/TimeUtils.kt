@@ -70,6 +70,7 @@ object TimeUtils {
             minutes = 0
             seconds = 0
         }
+        calendar.set(Calendar.MILLISECOND, 0)
         val currentWeek = calendar.get(Calendar.DAY_OF_WEEK)
         // A target later this week adds the plain difference. Otherwise it wraps into the next
         // week.
