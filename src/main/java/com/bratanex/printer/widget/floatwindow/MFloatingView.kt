@@ -39,6 +39,11 @@ class MFloatingView private constructor() {
      */
     fun add(): MFloatingView {
         val container = container ?: return this
+        magnetView?.takeIf { it.parent !== container }?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            magnetView = null
+            listener?.onRemove(it)
+        }
         if (magnetView == null) {
             val view = MFloatingMagnetView(container.context)
             if (layoutId != 0) {
