@@ -66,9 +66,8 @@ object IxdaDex {
             if (intent.action == PRINTER_NORMAL_ACTION) {
                 printerStatus = true
                 if (tags.isNotEmpty()) {
-                    // Reports the oldest tag without removing it. Only the query reply below
-                    // removes tags.
-                    ixdaDexCallBack?.printerSuccess(tags[0])
+                    // Reports the oldest tag and removes it, as the query reply below does.
+                    ixdaDexCallBack?.printerSuccess(tags.removeFirst())
                 }
             }
 
@@ -142,14 +141,12 @@ object IxdaDex {
     }
 
     fun conn() {
-        // "PDA" is not "XB55-D", so a PDA also reaches the else branch and starts the serial
-        // connection thread.
+        // A PDA is connected by connPda only and does not start the serial connection thread.
         if (DeviceUtils.getModel() == "PDA") {
             connPda()
-        }
-        if (DeviceUtils.getModel() == "XB55-D"){
+        } else if (DeviceUtils.getModel() == "XB55-D"){
             initBlueDevice()
-            xbConnectCallBack?.onSuccess()
+            if (isBluetoothOpen && mBluetoothPrinterDevice != null && socket != null) xbConnectCallBack?.onSuccess() else xbConnectCallBack?.onFail()
         } else {
             object : Thread() {
                 override fun run() {
@@ -341,12 +338,12 @@ object IxdaDex {
     private val tags = LinkedList<String>()
 
     /**
-     * Replaces any earlier callback. The tag is queued even when execute fails and only
-     * printerFail is called.
+     * Replaces any earlier callback. The tag is queued only while connected, so when execute
+     * fails only printerFail is called.
      */
     fun printerCallback(data: Vector<Byte>, ixdaDexCallBack: IxdaDexCallBack, tag: String) {
         this.ixdaDexCallBack = ixdaDexCallBack
-        tags.add(tag)
+        if (getDeviceConnFactoryManager()?.connState == true) tags.add(tag)
         printer(data)
     }
 
@@ -483,8 +480,7 @@ object IxdaDex {
     }
 
     fun textInit(){
-        // While busy, the builder is not reset, so later addText and addBarCode calls append to
-        // the previous content.
+        // While busy, the builder is not reset and printerText sends nothing.
         if (!printerStatus) return
         if (socket != null) {
             if (!socket!!.isConnected) {
@@ -514,6 +510,7 @@ object IxdaDex {
 
     @Throws(IOException::class)
     fun printerText(number:Float){
+        if (!printerStatus) return
         // The stream is taken before the task runs. The socket is closed after each job, so the
         // next textInit reconnects.
         val r_socket = socket ?: throw NullPointerException()
@@ -529,6 +526,12 @@ object IxdaDex {
                 socket!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                try {
+                    outputStream.close()
+                    r_socket.close()
+                } catch (ignored: IOException) {
+                }
+                ixdaDexCallBack?.printerFail(e.toString())
             }
         })
     }
@@ -548,8 +551,8 @@ object IxdaDex {
         } else {
             socket = BluetoothUtil.getSocket(mBluetoothPrinterDevice)
         }
-        // These commands are appended to whatever the builder already holds, without the reset
-        // that textInit does. Lines end in LF only.
+        // Each label starts with a fresh builder, as in textInit. Lines end in LF only.
+        builder = StringBuffer()
         builder.append("SIZE 56 mm,35 mm\n")
         builder.append("GAP 0,0\n")
         builder.append("DIRECTION 1\n")
