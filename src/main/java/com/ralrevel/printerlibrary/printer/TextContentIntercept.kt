@@ -1,7 +1,7 @@
 package com.ralrevel.printerlibrary.printer
 
 /**
- * Splits text into chunks of at most getMaxLength()/2 characters. The check uses the weighted
+ * Splits text into chunks of at most getMaxLength()/2 characters, but never fewer than one. The check uses the weighted
  * stringLength, but each cut is made by character count.
  */
 class TextContentIntercept(
@@ -17,7 +17,7 @@ class TextContentIntercept(
         while (contentString.isNotEmpty()) {
             // Example: pageWidth 40 and wordWidth 2 give 40*8/16 = 20, so each cut takes 10
             // characters.
-            var defaultIntercept = getMaxLength() / 2
+            var defaultIntercept = (getMaxLength() / 2).coerceAtLeast(1)
             if (stringLength(contentString) > defaultIntercept) {
                 val intercept = contentString.substring(0, defaultIntercept)
                 list.add(intercept)
