@@ -12,7 +12,8 @@ object GpBluetoothConnect : GpConnect() {
     ) {
         // Register the callback before the port opens, so connection events reach the listener.
         super.connect(connect, onConnectListener)
-        // Each connect replaces the previous port, and disConnect closes only the current one.
+        // Each connect closes and replaces the previous port, and disConnect closes only the current one.
+        GpBluetoothPrinter.manager?.closePort()
         GpBluetoothPrinter.manager = BluetoothPort(connect)
         GpBluetoothPrinter.manager?.openPort()
     }
