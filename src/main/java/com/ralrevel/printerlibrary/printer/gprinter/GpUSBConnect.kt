@@ -11,7 +11,8 @@ object GpUSBConnect : GpConnect() {
         onConnectListener: IConnectPrinter.OnConnectListener?
     ) {
         super.connect(connect, onConnectListener)
-        // Each connect replaces the USB port, and disConnect closes only the current one.
+        // Each connect closes any earlier USB port before replacing it, and disConnect closes the current one.
+        GpUSBPrinter.manager?.closePort()
         GpUSBPrinter.manager = UsbPort(connect)
         GpUSBPrinter.manager?.openPort()
     }
