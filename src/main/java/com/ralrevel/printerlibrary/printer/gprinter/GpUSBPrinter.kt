@@ -50,8 +50,8 @@ internal object GpUSBPrinter : IConnectPrinter<PrinterDevices>, IPrint by GpPrin
     }
 
     /**
-     * Changes only through the USB overload above. The PrinterDevices overload of connect leaves
-     * it untouched.
+     * Set through the USB overload above and cleared by disConnect. The PrinterDevices overload of
+     * connect leaves it untouched.
      */
     var connect = false
         private set
@@ -64,6 +64,17 @@ internal object GpUSBPrinter : IConnectPrinter<PrinterDevices>, IPrint by GpPrin
     }
 
     override fun disConnect(connect: PrinterDevices?, onConnectListener: IConnectPrinter.OnConnectListener?) {
-        connectDelegate.disConnect(connect,onConnectListener)
+        connectDelegate.disConnect(connect, object : IConnectPrinter.OnConnectListener {
+            override fun onSuccess() {
+                this@GpUSBPrinter.connect = false
+                printDelegate.portManager = null
+                GpPrinterStatus.portManager = null
+                onConnectListener?.onSuccess()
+            }
+
+            override fun onFail() {
+                onConnectListener?.onFail()
+            }
+        })
     }
 }
