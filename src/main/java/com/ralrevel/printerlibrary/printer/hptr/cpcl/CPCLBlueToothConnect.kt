@@ -20,6 +20,7 @@ object CPCLBlueToothConnect : IConnectPrinter<String> {
             // opening.
             val valueOf : String  = connect?.trim() ?: ""
             val i = PrinterHelper.portOpenBT(MyApplication.getApplication(),valueOf)
+            CPCLPrinterConnectStatus.connectionStatus = if (i == 0) 0 else -1
             if (onConnectListener != null) {
                 if (i == 0) {
                     // 0 means connected and -1 means not connected. CPCLPrinterConnectStatus
