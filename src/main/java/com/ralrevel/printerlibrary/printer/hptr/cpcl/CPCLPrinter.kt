@@ -113,6 +113,7 @@ internal object CPCLPrinter : IPrint, IConnectPrinter<String>, IPrinterStatus {
             )
         } catch (e: Exception) {
             Timber.e(e, "二维码打印出错")
+            throw e
         }
     }
 
@@ -139,6 +140,7 @@ internal object CPCLPrinter : IPrint, IConnectPrinter<String>, IPrinterStatus {
             }
         } catch (e: Exception) {
             Timber.e(e, "图片打印出错")
+            throw e
         }
     }
 
@@ -174,6 +176,7 @@ internal object CPCLPrinter : IPrint, IConnectPrinter<String>, IPrinterStatus {
             )
         } catch (e: Exception) {
             Timber.e(e, "文本打印出错")
+            throw e
         }
 
     }
