@@ -12,6 +12,8 @@ object JCBluetoothConnect : IConnectPrinter<String> {
 
     var api: JCPrintApi? = null
 
+    private var listener: IConnectPrinter.OnConnectListener? = null
+
 
     override fun connect(connect: String?, onConnectListener: IConnectPrinter.OnConnectListener?) {
     }
@@ -20,8 +22,8 @@ object JCBluetoothConnect : IConnectPrinter<String> {
     }
 
     /**
-     * Only the first call creates the API and opens the address. Later calls return without
-     * connecting, and the callbacks keep the first call's listener.
+     * Only the first call creates the API. Every call opens the address, and the callbacks go
+     * to the latest call's listener.
      */
     fun connect(
         application: Application,
@@ -33,13 +35,14 @@ object JCBluetoothConnect : IConnectPrinter<String> {
             return
         }
         val address = mac.trim()
+        listener = onConnectListener
         if (api == null) {
             api = JCPrintApi.getInstance(object : Callback {
                 //打印机链接被断开
                 override fun onDisConnect() {
                     Timber.i("精臣打印机连接失败")
                     // Fires when a live connection drops as well as when connecting fails.
-                    onConnectListener?.onFail()
+                    listener?.onFail()
                 }
 
                 //打印机电量发生改变
@@ -50,7 +53,7 @@ object JCBluetoothConnect : IConnectPrinter<String> {
                 //打印机连接成功时调用
                 override fun onConnectSuccess(b: String) {
                     Timber.i("精臣打印机连接成功")
-                    onConnectListener?.onSuccess()
+                    listener?.onSuccess()
                 }
 
                 //打印机是否空闲
@@ -89,8 +92,8 @@ object JCBluetoothConnect : IConnectPrinter<String> {
             api?.init(application)
             //初始化图像处理
             api?.initImageProcessingDefault("", "")
-            //根据蓝牙地址连接设备
-            api?.openPrinterByAddress(address)
         }
+        //根据蓝牙地址连接设备
+        api?.openPrinterByAddress(address)
     }
 }
