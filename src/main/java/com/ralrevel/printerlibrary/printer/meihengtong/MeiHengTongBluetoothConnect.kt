@@ -29,20 +29,20 @@ object MeiHengTongBluetoothConnect : IConnectPrinter<Context> {
         connect?.let {
             isBluetoothOpen = true
             initBlueDevice()
-            // The flag is set before any socket work, so it is true after any call with a non-null
-            // context, whatever the socket outcome.
-            MeiHengTongPrinter.isConnected = true
             try {
                 if (socket != null) {
                     if (!socket!!.isConnected) {
-                        // connect() blocks until the link is up or fails. A failure is only logged
-                        // and never reaches the listener.
+                        // connect() blocks until the link is up or fails. A failure is logged and
+                        // reported to the listener below.
                         socket!!.connect()
                     }
                 }
             } catch (e: Exception) {
                 Timber.tag(TAG).i("蓝牙连接异常")
             }
+            // The flag follows the socket outcome.
+            MeiHengTongPrinter.isConnected = socket?.isConnected == true
+            if (MeiHengTongPrinter.isConnected) onConnectListener?.onSuccess() else onConnectListener?.onFail()
         }
 
     }
