@@ -70,6 +70,7 @@ object MeiHengTongPrintLabel : IPrint {
             // Any failure, including a failed write, is logged and reported as false rather than
             // thrown.
             Timber.e(e, "打印出错")
+            runCatching { socket?.close() }
             return false
         }
     }
