@@ -65,6 +65,7 @@ object MoFangConnect : IConnectPrinter<Context> {
         if (MoFangDeviceHelper.deviceServiceEngine != null) {
             Timber.tag(TAG).d("打印机初始化中..")
             MoFangDeviceHelper.initDevices(MoFangDeviceHelper.deviceServiceEngine)
+            onConnectListener?.onSuccess()
         } else {
             Timber.tag(TAG).d("服务绑定中..")
             // The action and package together name the service. BIND_AUTO_CREATE starts it if it
