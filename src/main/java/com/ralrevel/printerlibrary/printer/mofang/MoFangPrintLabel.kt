@@ -47,13 +47,13 @@ object MoFangPrintLabel : IPrint {
                         }
                     }
                 }, bundle)
-            } ?: Timber.tag(TAG).w("打印机驱动为空")
+            } ?: return false.also { Timber.tag(TAG).w("打印机驱动为空") }
 
             // Blocks the calling thread for 3 s after each copy, so a count of 3 takes about 9 s.
             Thread.sleep(3000)
         }
         
-        // Returns true even when no printer is held. It does not wait for the print result.
+        // Returns false when no printer is held. It does not wait for the print result.
         return true
     }
     
