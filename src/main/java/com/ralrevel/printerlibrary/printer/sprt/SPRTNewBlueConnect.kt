@@ -55,7 +55,7 @@ object SPRTNewBlueConnect : IConnectPrinter<BluetoothDevice> {
     }
 
     /**
-     * Exceptions here are only logged; the listener gets no callback for them.
+     * Exceptions here are logged and reported to the listener as a failure.
      */
     override fun connect(connect: BluetoothDevice?, onConnectListener: OnConnectListener?) {
         try {
@@ -67,6 +67,7 @@ object SPRTNewBlueConnect : IConnectPrinter<BluetoothDevice> {
             mPrinter?.openConnection()
         } catch (e: Exception) {
             Timber.e(e, "连接异常")
+            mHandler.post { onConnectListener?.onFail() }
         }
     }
 
