@@ -72,6 +72,8 @@ object SPRTNewUSBConnect : IConnectPrinter<SPRTConnectEntity> {
             mPrinter?.openConnection()
         } catch (e: Exception) {
             Timber.e(e, "连接异常")
+            isConnected = false
+            onConnectListener?.onFail()
         }
 
     }
