@@ -23,13 +23,21 @@ object SPRTOldBluetoothConnect : IConnectPrinter<BluetoothDevice?> {
      */
     override fun connect(device: BluetoothDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         Timber.tag(TAG).d("连接中")
+        SPRTOldPrinter.isConnected = false
+        SPRTOldPrinter.mPrinter?.closeConnection()
         SPRTOldPrinter.mPrinter = PrinterInstance.getPrinterInstance(device, handler)
 
         // openConnection runs on the IO dispatcher, so the listener callbacks also run on that
         // thread, not the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val isConnected = SPRTOldPrinter.mPrinter?.openConnection()
+                val isConnected = try {
+                    SPRTOldPrinter.mPrinter?.openConnection()
+                } catch (e: Exception) {
+                    // connection errors are reported as a failed connection
+                    Timber.tag(TAG).e(e, "连接失败")
+                    false
+                }
                 if (isConnected == true) {
                     Timber.tag(TAG).d("连接成功")
                     SPRTOldPrinter.isConnected = true
@@ -40,13 +48,14 @@ object SPRTOldBluetoothConnect : IConnectPrinter<BluetoothDevice?> {
                     onConnectListener?.onFail()
                 }
             } catch (e: Exception) {
-                // connection errors are ignored
+                // errors thrown by the listener are ignored
             }
         }
     }
 
     override fun disConnect(device: BluetoothDevice?, onConnectListener: IConnectPrinter.OnConnectListener?) {
         Timber.tag(TAG).i("断开连接")
+        SPRTOldPrinter.isConnected = false
         SPRTOldPrinter.mPrinter?.closeConnection()
     }
 }
