@@ -152,8 +152,8 @@ object SPRTPrintLabel : IPrint {
         val width = bitmap.width
         val height = bitmap.height
         val offset = width / 8 + if (bitmap.width % 8 != 0) 1 else 0
-        // Each row reserves 4 bytes beyond its data; the unused tail stays zero.
-        val arrLenght = height * ((if (interval % 8 != 0) interval / 8 + 1 else interval / 8) + offset + 4)
+        // Each row holds its padding bytes followed by its data bytes.
+        val arrLenght = height * ((if (interval % 8 != 0) interval / 8 + 1 else interval / 8) + offset)
 
         val zeroFill = bitmap.width % 8
         val arrcontent = ByteArray(arrLenght)
@@ -180,7 +180,7 @@ object SPRTPrintLabel : IPrint {
             if (zeroFill > 0) {
                 var noZeroFillTotal = 0
                 for (a in 0 until zeroFill) {
-                    val end = if (bitmap.getPixel(bitmap.width - a - 1, i) == Color.rgb(255, 255, 255))
+                    val end = if (bitmap.getPixel(bitmap.width - zeroFill + a, i) == Color.rgb(255, 255, 255))
                         0.0
                     else
                         2.0.pow((7 - a).toDouble())
