@@ -42,6 +42,7 @@ object SPRTPrinter : IPrint, IConnectPrinter<UsbDevice>, IPrinterStatus {
      * cancel the timeout.
      */
     fun init(context: Context, onConnectListener: IConnectPrinter.OnConnectListener?) {
+        handler?.removeCallbacks(timeOutRunnable)
         handler = PrinterHandler(WeakReference(context))
         SPRTUsbConnect.onConnectListener = object : IConnectPrinter.OnConnectListener {
 
