@@ -23,6 +23,7 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
 
     private var usbManager: UsbManager? = null
     private var pendingIntent: PendingIntent? = null
+    private var receiverContext: Context? = null
 
     var usbDevice: UsbDevice? = null
 
@@ -36,7 +37,7 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
         usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 起必须声明 PendingIntent 的可变性
-            PendingIntent.getBroadcast(context, 0, Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(context, 0, Intent(ACTION_USB_PERMISSION).setPackage(context.packageName), PendingIntent.FLAG_MUTABLE)
         } else {
             PendingIntent.getBroadcast(context, 0, Intent(ACTION_USB_PERMISSION), 0)
         }
@@ -54,7 +55,9 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
             val filter = IntentFilter(ACTION_USB_PERMISSION)
             filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
             filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
-            context.registerReceiver(mUsbReceiver, filter)
+            runCatching { receiverContext?.unregisterReceiver(mUsbReceiver) }
+            receiverContext = context.applicationContext
+            receiverContext?.registerReceiver(mUsbReceiver, filter)
             // 向系统申请访问打印机的权限
             usbManager?.requestPermission(usbDevice, pendingIntent)
         }
@@ -147,6 +150,7 @@ object SPRTUsbConnect : IConnectPrinter<UsbDevice> {
                                             SPRTPrinter.isConnected = false
                                         }
                                     }
+                                    onConnectListener = listener
                                 }
                                 // After init, onConnectListener is SPRTPrinter's wrapper, which
                                 // also cancels the connect timeout.
