@@ -1,10 +1,15 @@
 package com.sunmi.printerx.style;
 
+import com.sunmi.printerx.enums.Align;
+import com.sunmi.printerx.enums.Rotate;
+
 /** Stand-in for the Sunmi printerx text style. */
 public class TextStyle {
     private int textSize;
     private int posY;
     private boolean bold;
+    private Align align = Align.LEFT;
+    private Rotate rotate = Rotate.ROTATE_0;
 
     public static TextStyle getStyle() {
         return new TextStyle();
@@ -22,6 +27,16 @@ public class TextStyle {
 
     public TextStyle enableBold(boolean bold) {
         this.bold = bold;
+        return this;
+    }
+
+    public TextStyle setAlign(Align align) {
+        this.align = align;
+        return this;
+    }
+
+    public TextStyle setRotate(Rotate rotate) {
+        this.rotate = rotate;
         return this;
     }
 

@@ -123,6 +123,7 @@ object SumiPrintLabel : IPrint {
                 canvasApi.renderText(
                     printText,
                     TextStyle.getStyle().setTextSize(textSize).setPosY(space).enableBold(item.bold == 1)
+                        .setAlign(align).setRotate(rotate)
                 )
                 // The next line starts textSize + 4 lower. For example, size 28 at y=4 moves the
                 // next line to 36.
