@@ -34,7 +34,14 @@ object XPrinter : IConnectPrinter<String>, IPrint, IPrinterStatus {
             val connected = try {
                 socket?.close()
                 socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(connect)
-                    .createRfcommSocketToServiceRecord(SPP).apply { connect() }
+                    .createRfcommSocketToServiceRecord(SPP).apply {
+                        try {
+                            connect()
+                        } catch (e: Exception) {
+                            runCatching { close() }
+                            throw e
+                        }
+                    }
                 true
             } catch (e: Exception) {
                 Timber.tag(TAG).e(e, "蓝牙连接异常")
