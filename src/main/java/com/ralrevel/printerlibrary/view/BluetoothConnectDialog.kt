@@ -142,8 +142,9 @@ open class BluetoothConnectDialog(
                                 connectPrint(activity.application,device)
                             } else if (this@BluetoothConnectDialog is CPCLBluetoothConnectDialog && this@BluetoothConnectDialog.activity != null){
                                 connectPrint(device)
+                            } else {
+                                connectPrint(device)
                             }
-                            connectPrint(device)
                         }
                         show(activity.fragmentManager, null)
                     }
