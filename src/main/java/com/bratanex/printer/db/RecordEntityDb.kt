@@ -617,12 +617,12 @@ object RecordEntityDb {
             val b2 = WhereBuilder.b().apply {
                 and(b1)
                 // 物品创建打印时间
-                expr("and (time >= strftime('%s','now','start of day') and time < strftime('%s','now','+1 days'))")
+                expr("and (time >= strftime('%s','now','localtime','start of day','utc') and time < strftime('%s','now','localtime','start of day','+1 days','utc'))")
             }
             val b3 = WhereBuilder.b().apply {
                 and(b2)
                 // 重新打印时间
-                expr("or (print_time >= strftime('%s','now','start of day')*1000 and print_time < strftime('%s','now','+1 days')*1000)")
+                expr("or (print_time >= strftime('%s','now','localtime','start of day','utc')*1000 and print_time < strftime('%s','now','localtime','start of day','+1 days','utc')*1000)")
             }
             val builder = WhereBuilder.b().and("goods_id", "=", id)
                 .and(b3)
@@ -747,7 +747,7 @@ object RecordEntityDb {
             Timber.i("查询今日打单量物料id${goods_id},状态id:$id")
             val whereBuilder = WhereBuilder.b()
             whereBuilder.and("goods_num", "!=", 0)
-                .expr("and print_time >= strftime('%s','now','start of day')*1000 ")
+                .expr("and print_time >= strftime('%s','now','localtime','start of day','utc')*1000 ")
                 .and("goods_id", "=", goods_id)
                 .and("material_detail_id", "=", id)
             return dbManager.selector(NewRecord::class.java)
