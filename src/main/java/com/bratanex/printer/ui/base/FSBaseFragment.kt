@@ -70,9 +70,6 @@ abstract class FSBaseFragment : Fragment() {
             // 隐藏当前的Fragment
             transaction.hide(this)
         }
-        // The commit happens here, before the target fragment is added or shown on the same
-        // transaction.
-        transaction.commitAllowingStateLoss()
         //显示所需的Fragment
         val findFragmentByTag = childFragmentManager.findFragmentByTag(showTag)
         if (findFragmentByTag == null) {
@@ -82,6 +79,7 @@ abstract class FSBaseFragment : Fragment() {
             // 如果目标Fragment已存在，则直接将它显示出来
             transaction.show(findFragmentByTag)
         }
+        transaction.commitAllowingStateLoss()
         // Updated even when showTag is null, so the next call compares against null.
         lastTag = showTag
     }
