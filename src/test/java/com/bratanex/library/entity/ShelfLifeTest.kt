@@ -20,6 +20,8 @@ class ShelfLifeTest {
         assertEquals("2026-04-01 09:15:42", format.format(life.getExpiredDate(made)))
         assertEquals("2天", life.toString())
         assertEquals("2小时", ShelfLife(90, "小时").toString())
+        assertEquals("a part of an hour or day counts whole", "2小时", ShelfLife(100, "小时").toString())
+        assertEquals("2天", ShelfLife(2000, "天").toString())
     }
 
     @Test

@@ -78,6 +78,13 @@ public class RecordClassificationTest {
     }
 
     @Test
+    public void expiredTabHoldsTheLast180Days() {
+        save("expired", -3600);
+        save("old", -200 * 86400);
+        assertEquals(Arrays.asList("expired"), serials(DB.getALLEXP()));
+    }
+
+    @Test
     public void warningTimesCountEachOffsetPassed() {
         PrintedRecords.save(1, "Milk", 1, 3, 1000, "two", r -> r.setWarningTime("3600,1800,60"));
         PrintedRecords.save(1, "Milk", 1, 3, 1000, "none", r -> r.setWarningTime("60"));

@@ -16,6 +16,8 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import com.bratanex.library.utils.HttpApiCommonParameter;
 import com.bratanex.printer.R;
 import com.bratanex.printer.app.AppApplication;
@@ -147,6 +149,25 @@ public class BackgroundJobsTest extends BackendTest {
         Activity home = launch(record("h5-due", "Cream H5", 600, "900"));
         pass(5);
         await(() -> AppHost.visibleTexts(home.getWindow().getDecorView()).containsAll(List.of("This item is about to expire", "Cream H5")));
+    }
+
+    @Test
+    public void expiringSoonDialogScrapsTheQuantityItShows() throws Exception {
+        NewRecord cream = record("h5-box", "Cream H5", 600, "900");
+        cream.setGoodsNum(30);
+        cream.setUnitRatio(10);
+        Activity home = launch(cream);
+        pass(5);
+        View scrap = await(() -> home.getWindow().getDecorView().findViewById(R.id.btn_scrap));
+        EditText quantity = home.getWindow().getDecorView().findViewById(R.id.et_quantity);
+        quantity.setText("1");
+        scrap.performClick();
+        AppHost.settle(500);
+        assertEquals("one box of 10 scrapped", 20, RecordEntityDb.INSTANCE.findById("h5-box").getGoodsNum());
+        int shown = Integer.parseInt(quantity.getText().toString());
+        scrap.performClick();
+        AppHost.settle(500);
+        assertEquals(20 - shown * 10, RecordEntityDb.INSTANCE.findById("h5-box").getGoodsNum());
     }
 
     @Test
