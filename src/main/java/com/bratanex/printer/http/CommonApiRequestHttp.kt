@@ -1186,15 +1186,16 @@ object CommonApiRequestHttp {
      */
     fun uploadImage(bitmap: Bitmap): String {
         // Returns the raw reply, or "" on a null reply or an exception. The compressed temporary
-        // file is deleted whenever postSync returns.
+        // file is deleted in every case.
         val url = HttpApiCommonParameter.SERVER_URL + HttpApiCommonParameter.UPLOAD_IMAGE
         val result = StringBuffer()
         result.append("图片上传")
         val params = RequestParams(url)
         params.addHeader("Content_Type", "multipart/form-data")
+        var file: File? = null
         try {
             val filesKV: MutableList<KeyValue> = ArrayList()
-            val file: File = compressImage(bitmap)
+            file = compressImage(bitmap)
             filesKV.add(KeyValue("file", file))
             params.requestBody = MultipartBody(filesKV, "UTF-8")
 
@@ -1219,6 +1220,7 @@ object CommonApiRequestHttp {
                 result.toString()
             )
         } catch (e: Exception) {
+            file?.delete()
             result.append(e)
             Timber.e(
                 result.toString()
