@@ -10,6 +10,7 @@ import com.bratanex.printer.bean.CheckBodyBean;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.entity.goods.AppGoods;
 import com.bratanex.printer.entity.goods.ListDetailEntity;
+import com.bratanex.printer.entity.goods.MaterialUnitRatio;
 import com.bratanex.printer.entity.http.NewRecord;
 import com.bratanex.printer.entity.ui.PrintStatusItemEntity;
 import com.bratanex.printer.event.PrintGoodsEvent;
@@ -103,6 +104,15 @@ public class PrintRulesTest {
         print(goods(60003, FOUR_HOURS), 1, 1);
         assertEquals(List.of(1, 2, 3), batches(60002));
         assertEquals(List.of(1), batches(60003));
+    }
+
+    @Test
+    public void aRecordWithOnlyTheCustomUnitIsCountedInIt() {
+        AppGoods goods = goods(60007, FOUR_HOURS);
+        goods.getUnit().setName("盒");
+        goods.setMaterialUnitRatio(List.of(new MaterialUnitRatio()));
+        print(goods, 1, 1);
+        assertEquals("盒", records().get(0).getGoodsUnitName());
     }
 
     @Test
