@@ -13,7 +13,8 @@ object EarlyPlayerPool {
      * 添加到播放列表
      */
     fun addTask(uuid: String, task: EarlyCountDownTimer) {
-        // A timer already stored under the same uuid is replaced without being cancelled.
+        // A timer already stored under the same uuid is cancelled before being replaced.
+        earlyMap[uuid]?.cancel()
         earlyMap[uuid] = task
     }
 
