@@ -85,7 +85,7 @@ public class CategoryAdapter extends BaseAdapter {
             // The background is reset and tinted on every bind. The cast requires R.drawable.btnbg
             // to be a GradientDrawable.
             viewHolder.ll_bg.setBackgroundResource(R.drawable.btnbg);
-            GradientDrawable myGrad = (GradientDrawable) viewHolder.ll_bg.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) viewHolder.ll_bg.getBackground().mutate();
             myGrad.setColor(this.color);
 
         String categoryName = category.get(position).getName();
