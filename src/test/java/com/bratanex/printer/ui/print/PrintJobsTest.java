@@ -28,18 +28,23 @@ import com.bratanex.printer.db.EmployeeDb;
 import com.bratanex.printer.db.RecordEntityDb;
 import com.bratanex.printer.db.RecordEstimateDb;
 import com.bratanex.printer.dialogs.MandatoryReminderDialog;
+import com.bratanex.printer.entity.goods.AppGoods;
+import com.bratanex.printer.entity.http.ColumnPrintConfig;
 import com.bratanex.printer.entity.http.NewRecord;
+import com.bratanex.printer.entity.ui.PrintEntity;
 import com.bratanex.printer.launch.AppHost;
 import com.bratanex.printer.launch.BackendTest;
 import com.bratanex.printer.launch.Licence;
 import com.bratanex.printer.other.AppConfig;
 import com.bratanex.printer.task.RequestSyncTask;
+import com.bratanex.printer.task.TemplateParsingTasks;
 import com.bratanex.printer.ui.goods.Settings;
 import com.bratanex.printer.ui.goods.Ui;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +119,17 @@ public class PrintJobsTest extends BackendTest {
         assertEquals(printed.getUuid(), synced.getUuid());
         assertEquals("番茄酱", synced.getGoodsName());
         assertEquals(printed.getExpTime(), synced.getExpTime());
+    }
+
+    @Test
+    public void storageColumnMarksNoOptionWhenNoneIsChosen() {
+        AppGoods goods = new AppGoods();
+        goods.setOpenedIsSelect(true);
+        goods.setOpenedSc("");
+        ColumnPrintConfig column = new ColumnPrintConfig();
+        column.setColumnName("存储条件");
+        assertEquals(List.of(" 冷藏     常温", " 闷盖   虚盖   开盖"), TemplateParsingTasks.INSTANCE.templateTransformContents(
+                new PrintEntity(false, goods, null, "", "", "0", new HashMap<>()), column));
     }
 
     @Test
