@@ -35,6 +35,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -121,6 +123,31 @@ public class BackgroundJobsTest extends BackendTest {
         await(() -> check.isReceive);
         assertEquals(Integer.valueOf(1), check.lastStatus);
         assertEquals(R.mipmap.new_wifi, iconOf(home, R.id.v_wifi));
+    }
+
+    @Test
+    public void aCheckStoppedWhileItRunsDoesNotComeRoundAgain() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        CountDownLatch release = new CountDownLatch(1);
+        BaseLoopTimerTask check = new BaseLoopTimerTask() {
+            @Override
+            public void task() {
+                runs.incrementAndGet();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        check.startTask(0L);
+        await(() -> runs.get() == 1);
+        // the home page stops while the check runs
+        check.stopTask();
+        release.countDown();
+        AppHost.settle(500);
+        pass(3);
+        assertEquals(1, runs.get());
     }
 
     @Test
