@@ -2,9 +2,11 @@ package com.bratanex.printer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -121,6 +123,20 @@ public class ScanJobsTest extends BackendTest {
         try {
             type("9001002");
             assertTrue(screen().toString(), screen().contains("柠檬片") && screen().contains("9001002"));
+        } finally {
+            ShadowBuild.setModel(model);
+        }
+    }
+
+    @Test
+    public void d2KeyWithoutDigitsOnTzhDevicesLooksNothingUp() throws Exception {
+        String model = Build.MODEL;
+        ShadowBuild.setModel("TZH-P2");
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            home.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertSame("no prompt for an empty code", before, ShadowDialog.getLatestDialog());
         } finally {
             ShadowBuild.setModel(model);
         }
