@@ -22,7 +22,7 @@ object ModelConversionTool {
 
     fun goodsToPrintEntity(goods: AppGoods):PrintEntity{
         //检查打印类型
-        if(goods.printTemplateCode.toLong()==0L){
+        if((goods.printTemplateCode.toLongOrNull() ?: 0L)==0L){
             Timber.w("打印模板为空")
         }
         return PrintEntity(false,goods,null,"","",goods.printTemplateCode.toString())
