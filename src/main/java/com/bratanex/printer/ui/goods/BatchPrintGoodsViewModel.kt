@@ -108,7 +108,7 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
                     // lists.
                     refreshEarly(goods)
                     goods.printTemplateCode = listDetailEntity.goodsTagTemplate!!.templateCode
-                    if (goods.printTemplateCode.toLong() == 0L) {
+                    if ((goods.printTemplateCode.toLongOrNull() ?: 0L) == 0L) {
                         //初始化打印模板为空:异常
                         Timber.w("打印模板为空")
                     }
