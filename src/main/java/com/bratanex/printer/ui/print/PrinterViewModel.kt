@@ -319,7 +319,7 @@ open class PrinterViewModel : ViewModel() {
                     goods.periodTime = status.statusListDetail.shelfLifeOther
                     refreshEarly(goods)
                     goods.printTemplateCode = status.statusListDetail.goodsTagTemplate.templateCode
-                    if (goods.printTemplateCode.toLong() == 0L) {
+                    if ((goods.printTemplateCode.toLongOrNull() ?: 0L) == 0L) {
                         Timber.w("打印模板为空")
                     }
                 }
