@@ -200,15 +200,7 @@ public class PrintJobsTest extends BackendTest {
 
     @Test
     public void disposeTabUsesUpOneRecordAndScrapsTheOther() throws Exception {
-        Activity home = demoGoodsPage();
-        tap(screen(home), "Template one");
-        click(dialog().findViewById(R.id.ibtn_number_of_copies_add));
-        click(dialog().findViewById(R.id.btn_confirm));
-        Ui.waitUntil("two records", () -> records().size() == 2, 10000);
-        tap(screen(home), "Template one");
-        tap(dialog(), "Dispose");
-        click(Ui.shown(dialog(), R.id.due_button));
-        ViewGroup rows = (ViewGroup) Ui.shown(dialog(), R.id.rcv_goods);
+        ViewGroup rows = disposeRowsOfTwoRecords();
         click(rows.getChildAt(0).findViewById(R.id.cl_select));
         click(Ui.shown(dialog(), R.id.btn_run_out));
         AppHost.settle(1000);
@@ -219,6 +211,29 @@ public class PrintJobsTest extends BackendTest {
         assertEquals(2, saved.stream().filter(r -> r.isDelete() && r.getGoodsNum() == 0).count());
         assertEquals(1, saved.stream().filter(r -> r.getRemind() == 4 && r.getGoodsNum() == 1).count());
         assertEquals(1, saved.stream().filter(r -> r.getRemind() == 3 && r.getGoodsNum() == 1).count());
+    }
+
+    @Test
+    public void disposeSelectAllKeepsTheRowsAlreadySelected() throws Exception {
+        ViewGroup rows = disposeRowsOfTwoRecords();
+        click(rows.getChildAt(0).findViewById(R.id.cl_select));
+        click(Ui.shown(dialog(), R.id.select_all));
+        click(Ui.shown(dialog(), R.id.btn_scrap));
+        Ui.waitUntil("both scrapped", () -> records().size() == 4, 5000);
+        assertEquals(2, records().stream().filter(r -> r.getRemind() == 3 && r.getGoodsNum() == 1).count());
+    }
+
+    /** Prints two labels of one goods and opens the dispose tab's due rows for them. */
+    private ViewGroup disposeRowsOfTwoRecords() throws Exception {
+        Activity home = demoGoodsPage();
+        tap(screen(home), "Template one");
+        click(dialog().findViewById(R.id.ibtn_number_of_copies_add));
+        click(dialog().findViewById(R.id.btn_confirm));
+        Ui.waitUntil("two records", () -> records().size() == 2, 10000);
+        tap(screen(home), "Template one");
+        tap(dialog(), "Dispose");
+        click(Ui.shown(dialog(), R.id.due_button));
+        return (ViewGroup) Ui.shown(dialog(), R.id.rcv_goods);
     }
 
     @Test
