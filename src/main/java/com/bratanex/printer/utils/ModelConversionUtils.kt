@@ -837,6 +837,7 @@ object ModelConversionUtils {
             try {
                 val split = openedSc.split(",").toTypedArray()
                 for (str in split) {
+                    if (str.isEmpty()) continue
                     if (line1.contains(str)) {
                         line1 = line1.replace(str, str + "√")
                     }
@@ -957,6 +958,7 @@ object ModelConversionUtils {
             try {
                 val split = openedSc.split(",").toTypedArray()
                 for (str in split) {
+                    if (str.isEmpty()) continue
                     if (line1.contains(str)) {
                         line1 = line1.replace(str, str + "√")
                     }
