@@ -73,7 +73,18 @@ object GpBluetoothPrinter : IConnectPrinter<PrinterDevices>, IPrint, IPrinterSta
         devices: PrinterDevices?,
         onConnectListener: IConnectPrinter.OnConnectListener?
     ) {
-        connectDelegate.disConnect(devices, onConnectListener)
+        connectDelegate.disConnect(devices, object : IConnectPrinter.OnConnectListener {
+            override fun onSuccess() {
+                connect = false
+                GpPrint.portManager = null
+                GpPrinterStatus.portManager = null
+                onConnectListener?.onSuccess()
+            }
+
+            override fun onFail() {
+                onConnectListener?.onFail()
+            }
+        })
     }
 
     override fun print(data: IGroupModel): Boolean {
