@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bratanex.library.utils.HttpApiCommonParameter;
 import com.bratanex.printer.app.AppApplication;
 import com.bratanex.printer.bean.CheckBodyBean;
 import com.bratanex.printer.db.RecordEntityDb;
@@ -21,8 +22,11 @@ import com.bratanex.printer.ui.goods.GoodsViewModel;
 import com.bratanex.printer.ui.goods.MaterialActionViewModel;
 import com.bratanex.printer.ui.goods.Settings;
 import com.bratanex.printer.ui.goods.Ui;
+import com.bratanex.printer.utils.ModelConversionUtils;
+import com.bratanex.printer.utils.SearchCustomNameUtils;
 import com.google.gson.Gson;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.After;
@@ -157,6 +161,39 @@ public class PrintRulesTest {
         print(goods(60006, FOUR_HOURS), 1, 1);
         assertEquals(0, records().size());
         assertEquals(0, Ui.labels());
+    }
+
+    @Test
+    public void storageTicksWithNoConditionChosenLeaveTheLinesPlain() {
+        AppGoods goods = goods(60007, FOUR_HOURS);
+        goods.setOpenedIsSelect(true);
+        goods.setPrintTemplateCode("25");
+        print(goods, 1, 1);
+        goods.setPrintTemplateCode("43");
+        print(goods, 1, 1);
+        assertTrue(Ui.printed(), Ui.printed().contains("储存方式: 冷藏     常温"));
+        assertTrue(Ui.printed(), Ui.printed().contains("储存: 冷藏     常温"));
+    }
+
+    @Test
+    public void aTemplate40ReprintShowsTheTimeOfDayWhenItExpiresThisYear() {
+        NewRecord record = new NewRecord();
+        int now = (int) (System.currentTimeMillis() / 1000);
+        record.setTime(now);
+        record.setExpTime(now + 60);
+        assertEquals(HttpApiCommonParameter.df7.format(new Date(now * 1000L)),
+                ModelConversionUtils.INSTANCE.conversionModel40(1, record).getExpireTime());
+    }
+
+    @Test
+    public void aCustomNameWithinAnEarlierOneIsStillSuggested() {
+        AppGoods goods = goods(60008, FOUR_HOURS);
+        goods.setCustomName("珍珠奶茶");
+        print(goods, 1, 1);
+        goods.setCustomName("奶茶");
+        print(goods, 1, 1);
+        assertTrue(SearchCustomNameUtils.getInstance().getSearchCustomNameForString("奶茶").stream()
+                .anyMatch(e -> e.getGoodsName().equals("奶茶")));
     }
 
     private void print(AppGoods goods, int copies, int quantity) {
