@@ -80,12 +80,13 @@ object TSPLPrint : IPrint {
             var content = text.content
             //有内容列表时按当前编号取对应内容
             if (text.contentList.isNotEmpty() && text.contentList.size > currentCount) {
-                // A non-String entry throws here, and only this QR code is skipped for the copy.
+                // A non-String entry throws here, and the whole print then returns false.
                 content = text.contentList[currentCount] as String
             }
             HPRTPrinterHelper.printQRcode(content)
         } catch (e: Exception) {
             Timber.e(e, "二维码打印出错")
+            throw e
         }
     }
 
@@ -94,6 +95,7 @@ object TSPLPrint : IPrint {
             HPRTPrinterHelper.printBarcode(text.content)
         } catch (e: Exception) {
             Timber.e(e, "条形码打印出错")
+            throw e
         }
     }
 
@@ -132,6 +134,7 @@ object TSPLPrint : IPrint {
             }
         } catch (e: Exception) {
             Timber.e(e, "文本打印出错")
+            throw e
         }
     }
 
