@@ -36,8 +36,8 @@ object SumiPrintLabel : IPrint {
 
     @Throws(SdkException::class)
     override fun print(data: IGroupModel): Boolean {
-        // With no connected printer, nothing is printed but true is still returned.
-        val canvasApi = SumiPrinter.printer?.canvasApi() ?: return true
+        // With no connected printer, nothing is printed and false is returned.
+        val canvasApi = SumiPrinter.printer?.canvasApi() ?: return false
         for (i in 0 until data.count) {
             currentCount = i
             // The value after dividing by 10 is treated as centimetres and converted to dots at
