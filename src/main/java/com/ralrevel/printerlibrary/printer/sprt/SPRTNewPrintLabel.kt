@@ -64,8 +64,8 @@ object SPRTNewPrintLabel : IPrint {
 
 
      private fun whatToPrint(model: IDataModel) {
-        // Blank content is skipped and only PrintTextModel is drawn. A failed draw is logged, so
-        // the remaining items and the copy still print.
+        // Blank content is skipped and only PrintTextModel is drawn. A failed draw is logged and
+        // rethrown, so print returns false.
         if (model.content.isBlank()) return
         when (model) {
             is PrintTextModel -> {
@@ -83,6 +83,7 @@ object SPRTNewPrintLabel : IPrint {
                     }
                 } catch (e: Exception) {
                     Timber.tag(TAG).e(e, "指令发送异常")
+                    throw e
                 }
             }
         }
