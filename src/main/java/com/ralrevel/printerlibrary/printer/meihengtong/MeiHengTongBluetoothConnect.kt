@@ -39,6 +39,7 @@ object MeiHengTongBluetoothConnect : IConnectPrinter<Context> {
                 }
             } catch (e: Exception) {
                 Timber.tag(TAG).i("蓝牙连接异常")
+                runCatching { socket?.close() }
             }
             // The flag follows the socket outcome.
             MeiHengTongPrinter.isConnected = socket?.isConnected == true
