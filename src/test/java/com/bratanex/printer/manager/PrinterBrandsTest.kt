@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -26,8 +28,11 @@ import com.bratanex.printer.task.PrinterConnectCheckTask
 import com.bratanex.printer.ui.activity.HomeActivity
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
 import com.ralrevel.printerlibrary.printer.intface.IPrinterStatus
+import com.ralrevel.printerlibrary.printer.jingchen.JCBluetoothConnect
+import com.ralrevel.printerlibrary.printer.sprt.tianzh.SPRTPrintLabel
 import com.ralrevel.printerlibrary.printer.sumi.SumiPrinter
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.PrintedOutput
 import standin.server.WPosPrinterServer
+import java.time.Duration
 
 /**
  * I1-I16: each printer brand, chosen as the app chooses it (the printer dialog of the settings or
@@ -76,6 +82,26 @@ class PrinterBrandsTest : BackendTest() {
     }
 
     @Test fun sprtTianzhUsb() = usbBrand("SKY_VERTICAL", 0x0483, 0x5720, "MilkTz")
+
+    /** The type is chosen twice before the user grants USB: the first connect's timeout closes nothing later. */
+    @Test fun sprtTianzhUsbStaysConnectedPastTheTimeout() {
+        val device = usbDevice(0x0483, 0x5720)
+        repeat(2) { PrinterManager.checkPrinterType(fromServer("SKY_VERTICAL")) }
+        idle()
+        answerUsbPermission(device, true)
+        printsLabel("MilkTz")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertTrue(PrinterManager.checkCurrentPrinterConnectStatus())
+    }
+
+    /** A raster row's last partial byte keeps its pixels left to right, and nothing follows the rows. */
+    @Test fun sprtTianzhRasterRow() {
+        val row = Bitmap.createBitmap(10, 1, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            setPixel(8, 0, Color.BLACK)
+        }
+        assertArrayEquals(byteArrayOf(0, 0x80.toByte()), SPRTPrintLabel.convertBitmap2bytes(row, 0))
+    }
 
     @Test fun sprtNewUsb() = usbBrand("SIPRTRK_3288", 0x0483, 0x5720, "MilkSprt")
 
@@ -144,6 +170,19 @@ class PrinterBrandsTest : BackendTest() {
         launch(fromServer("JING_CHEN_BLUE_TOOTH"))
         chooseBonded()
         assertEquals(activity.getString(R.string.connection_successful), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A failed JingChen connect leaves the next one free to open, and each tells its own listener. */
+    @Test fun jingChenReconnectsAfterAFailure() {
+        val told = mutableListOf<String>()
+        fun listener(name: String) = object : IConnectPrinter.OnConnectListener {
+            override fun onSuccess() { told += "$name connected" }
+            override fun onFail() { told += "$name failed" }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        JCBluetoothConnect.connect(app, "00:11:22:33:44", listener("first"))
+        JCBluetoothConnect.connect(app, "00:11:22:33:44:55", listener("retry"))
+        assertEquals(listOf("first failed", "retry connected"), told)
     }
 
     /** The IP printer dialog: its cancel button connects and prints the test label, confirm disconnects. */
