@@ -1,1 +1,0 @@
-package com.bratanex.printer.task

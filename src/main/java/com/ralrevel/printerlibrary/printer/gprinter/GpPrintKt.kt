@@ -1,1 +1,0 @@
-package com.ralrevel.printerlibrary.printer.gprinter
