@@ -46,6 +46,20 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
+ * 选择照片请求码
+ */
+private const val REQUEST_ALBUM = 2
+/**
+ * 拍照请求码
+ */
+private const val REQUEST_CAMERA = 1
+
+/**
+ * TAG
+ */
+private const val TAG = "闹钟任务上传"
+
+/**
  * 上传闹钟任务
  */
 
@@ -421,7 +435,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
         // throw.
         if (captureIntent.resolveActivity(packageManager) != null) {
             //把拍到的照片返回到onActivityResult中
-            startActivityForResult(captureIntent, 1)
+            startActivityForResult(captureIntent, REQUEST_CAMERA)
         }
 
     }
@@ -429,19 +443,19 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
     private fun album() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, REQUEST_ALBUM)
 
     }
 
     /**
-     * Request code 1 is the camera and 2 is the album picker. Any result other than RESULT_OK is
-     * ignored.
+     * Request code REQUEST_CAMERA is the camera and REQUEST_ALBUM is the album picker. Any result
+     * other than RESULT_OK is ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                1 -> {
+                REQUEST_CAMERA -> {
                     //得到返回照片中的所有信息
                     val bundle = data?.extras
                     // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap under
@@ -450,7 +464,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                     uploadPic(bitmap)
                 }
 
-                2 -> {
+                REQUEST_ALBUM -> {
                     // A pick with no URI is dropped without a message.
                     val uri = data?.data ?: return
                     val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
