@@ -142,12 +142,12 @@ open class GoodsViewModel : ViewModel() {
 
     /**
      * 判断物料分类下面是否存在物料
-     * 收藏分类(69905)下有收藏物料时也返回true
+     * 收藏分类(COLLECT_CLASSIFY_ID)下有收藏物料时也返回true
      */
     private fun checkMaterials(classesId: Int): Boolean {
         // The favourites class counts as non-empty when any goods are collected, even if no goods
         // in memory carry this classesId.
-        if(classesId == 69905){
+        if(classesId == AppGoodsAndClassify.COLLECT_CLASSIFY_ID){
             val list = AppGoodsDb.findAllCollected()
             if(list.isNotEmpty()){
                 return true
@@ -276,7 +276,7 @@ open class GoodsViewModel : ViewModel() {
     fun getGoods() {
         _goodsList.clear()
         //未收藏
-        if (selectedClassesId == null || selectedClassesId != 69905) {
+        if (selectedClassesId == null || selectedClassesId != AppGoodsAndClassify.COLLECT_CLASSIFY_ID) {
             val goodsData = AppGoodsAndClassify.goodsDataList
             for (goods in goodsData) {
                 if (!goods.isShow) {
@@ -354,7 +354,7 @@ open class GoodsViewModel : ViewModel() {
             }
         }
         //未收藏
-        if (selectedClassesId == null || selectedClassesId != 69905) {
+        if (selectedClassesId == null || selectedClassesId != AppGoodsAndClassify.COLLECT_CLASSIFY_ID) {
             val goodsData = AppGoodsAndClassify.goodsDataList
             for (goods in goodsData) {
                 if (!goods.isShow) {

@@ -56,8 +56,8 @@ class HomeGoodsViewModel : ViewModel() {
     }
 
     private fun checkMaterials(classesId: Int): Boolean {
-        // 69905: collected-goods category, shown only when something is collected
-        if (classesId == 69905 && AppGoodsDb.findAllCollected().isNotEmpty()) return true
+        // COLLECT_CLASSIFY_ID: collected-goods category, shown only when something is collected
+        if (classesId == AppGoodsAndClassify.COLLECT_CLASSIFY_ID && AppGoodsDb.findAllCollected().isNotEmpty()) return true
         // This is a linear scan over all goods for each category; it returns at the first match.
         AppGoodsAndClassify.goodsDataList.forEach { goods ->
             if (goods?.classesId == classesId) return true
