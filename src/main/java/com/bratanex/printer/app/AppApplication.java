@@ -308,8 +308,8 @@ public class AppApplication extends MultiDexApplication {
      * 初始化提示音
      */
     private void initMusicFile() {
-        // The warning, overdue and finish sounds are loaded into slots 2, 3 and 4. Sounds with an
-        // empty path are left unloaded.
+        // The warning, overdue and finish sounds are loaded into the PLAYER_EWV, PLAYER_OV and
+        // PLAYER_FS slots. Sounds with an empty path are left unloaded.
         MusicPlayer.getInstance().init(application);
         Runnable r = new Runnable() {
             @Override
@@ -317,18 +317,18 @@ public class AppApplication extends MultiDexApplication {
                 CacheUtil cacheUtil = new CacheUtil(application);
                 String path = AppConfig.INSTANCE.getEarlyWarningVoiceFilePath();
                 if (!TextUtils.isEmpty(path)) {
-                    MusicPlayer.getInstance().putLoad(2, path);
+                    MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_EWV, path);
                 }
 
 
                 path = AppConfig.INSTANCE.getOverdueVoiceFilePath();
                 if (!TextUtils.isEmpty(path)) {
-                    MusicPlayer.getInstance().putLoad(3, path);
+                    MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_OV, path);
                 }
 
                 path = AppConfig.INSTANCE.getFinishVoiceFilePath();
                 if (!TextUtils.isEmpty(path)) {
-                    MusicPlayer.getInstance().putLoad(4, path);
+                    MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_FS, path);
                 }
             }
         };

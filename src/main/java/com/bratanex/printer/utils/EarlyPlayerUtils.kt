@@ -24,9 +24,9 @@ object EarlyPlayerUtils {
         for (i in 0 until temp) {
             try {
                 if (AppConfig.defaultVoiceSetting == 0) {
-                    MusicPlayer.getInstance().play(2)
+                    MusicPlayer.getInstance().play(MusicPlayer.Type.PLAYER_EWV)
                 } else {
-                    MusicPlayer.getInstance().play(5)
+                    MusicPlayer.getInstance().play(MusicPlayer.Type.PLAYER_EWV_DEFAULT)
                 }
                 // Each play is followed by a 4 s wait, so the caller is blocked for about count ×
                 // 4 s (3 → 12 s).
@@ -41,7 +41,7 @@ object EarlyPlayerUtils {
     fun playerExp() {
         for (i in 0 until 3) {
             try {
-                MusicPlayer.getInstance().play(3)
+                MusicPlayer.getInstance().play(MusicPlayer.Type.PLAYER_OV)
                 Thread.sleep(4000)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -53,7 +53,7 @@ object EarlyPlayerUtils {
     fun playerFs() {
         for (i in 0 until 3) {
             try {
-                MusicPlayer.getInstance().play(4)
+                MusicPlayer.getInstance().play(MusicPlayer.Type.PLAYER_FS)
                 Thread.sleep(5000)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -65,7 +65,7 @@ object EarlyPlayerUtils {
     fun playerDiDi() {
         for (i in 0 until 12) {
             try {
-                MusicPlayer.getInstance().play(1)
+                MusicPlayer.getInstance().play(MusicPlayer.Type.PLAYER_DI)
                 Thread.sleep(1000)
             } catch (e: InterruptedException) {
                 e.printStackTrace()

@@ -29,7 +29,7 @@ object VoiceUtils {
         // Cleared even when no file existed, so the setting never points at a deleted file.
         AppConfig.overdueVoiceFilePath = ""
         // Reload the bundled default so this slot still has a sound after the custom file is gone.
-        MusicPlayer.getInstance().putLoad(context, 3, R.raw.exp)
+        MusicPlayer.getInstance().putLoad(context, MusicPlayer.Type.PLAYER_OV, R.raw.exp)
         Timber.i("删除已到期预警声音文件,并恢复成默认设置")
     }
 
@@ -43,9 +43,9 @@ object VoiceUtils {
         if (ewvFile.exists()) {
             ewvFile.delete()
         }
-        // Same reset steps as deleteOvFile, for slot 2.
+        // Same reset steps as deleteOvFile, for the PLAYER_EWV slot.
         AppConfig.earlyWarningVoiceFilePath = ""
-        MusicPlayer.getInstance().putLoad(context, 2, R.raw.due)
+        MusicPlayer.getInstance().putLoad(context, MusicPlayer.Type.PLAYER_EWV, R.raw.due)
         Timber.i("删除即将到期预警声音文件,并恢复成默认设置")
     }
 
@@ -60,7 +60,7 @@ object VoiceUtils {
             fsFile.delete()
         }
         AppConfig.finishVoiceFilePath = ""
-        MusicPlayer.getInstance().putLoad(context, 4, R.raw.fs)
+        MusicPlayer.getInstance().putLoad(context, MusicPlayer.Type.PLAYER_FS, R.raw.fs)
         Timber.i("删除已完成声音文件,并恢复成默认设置")
     }
 

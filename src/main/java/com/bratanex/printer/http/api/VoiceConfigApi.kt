@@ -121,7 +121,7 @@ object VoiceConfigApi {
                         // This keeps the target address rather than result.path. The player loads
                         // slot 2 here, slot 3 for overdue and slot 4 for finish.
                         AppConfig.earlyWarningVoiceFilePath = downloadAddress
-                        MusicPlayer.getInstance().putLoad(2, result.path)
+                        MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_EWV, result.path)
                     }
                 }
 
@@ -165,7 +165,7 @@ object VoiceConfigApi {
                     Timber.i("下载过期声音文件: 文件下载成功")
                     if (result != null){
                         AppConfig.overdueVoiceFilePath = downloadAddress
-                        MusicPlayer.getInstance().putLoad(3, result.path)
+                        MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_OV, result.path)
                     }
                 }
 
@@ -207,7 +207,7 @@ object VoiceConfigApi {
                     Timber.i("下载已完成预警声音: 文件下载成功")
                     if (result != null){
                         AppConfig.finishVoiceFilePath = downloadAddress
-                        MusicPlayer.getInstance().putLoad(4, result.path)
+                        MusicPlayer.getInstance().putLoad(MusicPlayer.Type.PLAYER_FS, result.path)
                     }
                 }
 
