@@ -45,7 +45,7 @@ object ExpiringSoonDialog {
     private lateinit var record: NewRecord
 
     private var length = 0
-    private var type = 1
+    private var type = DIALOG_EXP_SOON
     private var quantity = "1"
     private var mUnitType = 0
 
@@ -133,17 +133,17 @@ object ExpiringSoonDialog {
             binding.standardUnit.text = record.unitName
             binding.smallestUnit.text = record.customUnitName
 
-            // Type 1 keeps the prompt from the layout, while 2 and 3 replace it. Any other value
-            // leaves both prompt and count text unchanged.
+            // DIALOG_EXP_SOON keeps the prompt from the layout, while DIALOG_EXP and DIALOG_FINISHED
+            // replace it. Any other value leaves both prompt and count text unchanged.
             when (type) {
-                1 -> {
+                DIALOG_EXP_SOON -> {
                     binding.logPr.text = String.format(ctx.getString(R.string.in_common), length)
                 }
-                2 -> {
+                DIALOG_EXP -> {
                     binding.prompt.text = ctx.getString(R.string.the_item_has_expired)
                     binding.logPr.text = String.format(ctx.getString(R.string.in_common), length)
                 }
-                3 -> {
+                DIALOG_FINISHED -> {
                     binding.prompt.text = ctx.getString(R.string.the_item_has_completed)
                     binding.logPr.text = String.format(ctx.getString(R.string.in_common_complete), length)
                 }
@@ -330,13 +330,13 @@ object ExpiringSoonDialog {
                     refreshContentText()
                 }
                 R.id.jump -> {
-                    // Type 1 and type 2 jump to the page with the same number, and any other type
-                    // jumps to page 0.
+                    // DIALOG_EXP_SOON (1) and DIALOG_EXP (2) jump to the page with the same number,
+                    // and any other type jumps to page 0.
                     val j: Int = when (type) {
-                        1 -> {
+                        DIALOG_EXP_SOON -> {
                             1
                         }
-                        2 -> {
+                        DIALOG_EXP -> {
                             2
                         }
                         else -> {

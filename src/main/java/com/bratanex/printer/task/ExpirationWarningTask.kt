@@ -3,6 +3,7 @@ package com.bratanex.printer.task
 import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.entity.http.NewRecord
 import com.bratanex.printer.event.ExpWarningEvent
+import com.bratanex.printer.event.Expired
 import com.bratanex.printer.event.MyEventBus
 import com.bratanex.printer.improve.AutoScrapRunsOut
 import com.bratanex.printer.other.AppConfig
@@ -81,7 +82,7 @@ object ExpirationWarningTask : BaseLoopTimerTask() {
         // list is updated even with the popup off, so each record still triggers sound only once.
         if (AppConfig.hasExpiredPopupWindow == 1) {
             // 到期弹窗
-            MyEventBus.postEventInTopPage(ExpWarningEvent(record, list.size, 2))
+            MyEventBus.postEventInTopPage(ExpWarningEvent(record, list.size, Expired))
         }
     }
 

@@ -3,6 +3,7 @@ package com.bratanex.printer.task
 import com.bratanex.printer.db.RecordEntityDb
 import com.bratanex.printer.entity.http.NewRecord
 import com.bratanex.printer.event.ExpWarningEvent
+import com.bratanex.printer.event.ExpiringSoon
 import com.bratanex.printer.event.MyEventBus
 import com.bratanex.printer.other.AppConfig
 import com.bratanex.printer.stale.MusicPlayer
@@ -65,7 +66,7 @@ object ExpiringSoonWarningTask : BaseLoopTimerTask() {
             // 发送即将过期预警弹窗事件
             if (AppConfig.isExpWarning == 1) {
                 // The count is the size of the whole due list, not only the new records.
-                MyEventBus.postEventInTopPage(ExpWarningEvent(newRecord, list.size, 1))
+                MyEventBus.postEventInTopPage(ExpWarningEvent(newRecord, list.size, ExpiringSoon))
             }
         }
     }

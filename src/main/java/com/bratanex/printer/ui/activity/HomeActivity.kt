@@ -16,11 +16,16 @@ import androidx.navigation.ui.setupWithNavController
 import com.bratanex.printer.R
 import com.bratanex.printer.databinding.ActivityHomeBinding
 import com.bratanex.printer.db.RecordEntityDb
+import com.bratanex.printer.dialogs.DIALOG_EXP
+import com.bratanex.printer.dialogs.DIALOG_EXP_SOON
+import com.bratanex.printer.dialogs.DIALOG_FINISHED
 import com.bratanex.printer.dialogs.ExpiringSoonDialog
 import com.bratanex.printer.dialogs.ScanCodeDialog
 import com.bratanex.printer.entity.http.NewRecord
 import com.bratanex.printer.event.CompleteEvent
 import com.bratanex.printer.event.ExpWarningEvent
+import com.bratanex.printer.event.Expired
+import com.bratanex.printer.event.ExpiringSoon
 import com.bratanex.printer.event.HintEven
 import com.bratanex.printer.event.HomeJumpWarning
 import com.bratanex.printer.event.JumpEvent
@@ -198,7 +203,7 @@ class HomeActivity : BaseScanActionBarActivity() {
                     } else {
                         0
                     }
-                    ExpiringSoonDialog.showDialog(this@HomeActivity.context, record, size, 1)
+                    ExpiringSoonDialog.showDialog(this@HomeActivity.context, record, size, DIALOG_EXP_SOON)
                 }
             }
 
@@ -440,9 +445,10 @@ class HomeActivity : BaseScanActionBarActivity() {
     fun onMessageEvent(expWarningEvent: ExpWarningEvent?){
         expWarningEvent?.let {
             when(it.type){
-                // Type 1 and type 2 are passed through to the dialog; other types show nothing.
-                1 -> ExpiringSoonDialog.showDialog(context, it.record, it.size, 1)
-                2 -> ExpiringSoonDialog.showDialog(context, it.record, it.size, 2)
+                // ExpiringSoon and Expired open the dialog of the same kind; other types show
+                // nothing.
+                ExpiringSoon -> ExpiringSoonDialog.showDialog(context, it.record, it.size, DIALOG_EXP_SOON)
+                Expired -> ExpiringSoonDialog.showDialog(context, it.record, it.size, DIALOG_EXP)
             }
         }
     }
@@ -453,7 +459,7 @@ class HomeActivity : BaseScanActionBarActivity() {
             // The sticky event is removed before the dialog is shown, so it is not delivered again
             // on a later registration.
             MyEventBus.getPageScopeInstance().removeStickyEvent(completeEvent)
-            ExpiringSoonDialog.showDialog(context, it.record, it.size, 3)
+            ExpiringSoonDialog.showDialog(context, it.record, it.size, DIALOG_FINISHED)
         }
     }
 
