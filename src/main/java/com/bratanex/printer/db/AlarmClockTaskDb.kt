@@ -41,7 +41,7 @@ object AlarmClockTaskDb {
             // The time column is compared as text, so this filter only works while stored values
             // use the same format that millis2String produces.
             builder.and("timeoutPeriod", ">", TimeUtils.millis2String(System.currentTimeMillis()))
-            dbManager.selector(AlarmClock::class.java).where(builder).orderBy("createTime", true).findFirst() as AlarmClock?
+            dbManager.selector(AlarmClock::class.java).where(builder).orderBy("createTime", true).findFirst()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -84,7 +84,7 @@ object AlarmClockTaskDb {
             builder.and("clockId", "=", clockId)
             builder.and("uploadTime", "=", "")
             builder.and("timeoutPeriod", ">", TimeUtils.millis2String(System.currentTimeMillis()))
-            dbManager.selector(AlarmClock::class.java).where(builder).orderBy("createTime", true).findFirst() as AlarmClock?
+            dbManager.selector(AlarmClock::class.java).where(builder).orderBy("createTime", true).findFirst()
         } catch (e: Exception) {
             e.printStackTrace()
             null

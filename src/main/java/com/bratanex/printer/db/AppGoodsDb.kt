@@ -36,7 +36,7 @@ object AppGoodsDb {
         try {
             // Sorting ver descending makes the first row the highest version. The result is 0 when
             // the table is empty or the query fails.
-            val findFirst = dbManager.selector(AppGoods::class.java).orderBy("ver", true).findFirst() as AppGoods?
+            val findFirst = dbManager.selector(AppGoods::class.java).orderBy("ver", true).findFirst()
             if (findFirst != null) {
                 Timber.tag(TAG).d("物料数据库中最大版本号" + findFirst.ver)
                 return findFirst.ver
@@ -67,7 +67,7 @@ object AppGoodsDb {
 
         return try {
 
-            val goods = dbManager.selector(AppGoods::class.java).where("unify_code", "=", code).findFirst() as AppGoods?;
+            val goods = dbManager.selector(AppGoods::class.java).where("unify_code", "=", code).findFirst()
 
             if (goods != null) {
                 findSubTable(goods)

@@ -25,7 +25,7 @@ object PrintTemplateConfigDb {
             val printTemplate = dbManager
                 .selector(PrintTemplateConfig::class.java)
                 .where("tagTemplateId", "=", tagTemplateId)
-                .findFirst() as? PrintTemplateConfig
+                .findFirst()
             if (printTemplate != null) {
                 ColumnPrintConfigDb.deleteByPrintTemplateConfigId(printTemplate.id)
                 dbManager.delete(printTemplate)//先删除子再删除父
@@ -44,7 +44,7 @@ object PrintTemplateConfigDb {
             val printTemplate = dbManager
                 .selector(PrintTemplateConfig::class.java)
                 .where("tagTemplateId", "=", id)
-                .findFirst() as? PrintTemplateConfig
+                .findFirst()
             if (printTemplate != null) {
                 printTemplate.columnPrintConfigs = ColumnPrintConfigDb.findColumnPrintConfigByPrintTemplateConfigId(printTemplate.id)
             }

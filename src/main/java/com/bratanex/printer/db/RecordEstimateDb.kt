@@ -88,7 +88,7 @@ object RecordEstimateDb {
                     .and("unit_name", "=", unitName)
             return dbManager.selector(RecordEstimate::class.java)
                     .where(and)
-                    .findFirst() as? RecordEstimate
+                    .findFirst()
         }catch (e:Exception){
             e.printStackTrace()
             Timber.e("获取预估打单数错误" + Unit)

@@ -147,7 +147,7 @@ object TagTemplateEntityDb {
             val tagTemplate = dbManager
                     .selector(TagTemplate::class.java)
                     .where("templateCode", "=", code)
-                    .findFirst() as? TagTemplate
+                    .findFirst()
             if (tagTemplate != null) {
                 val printTemplate = PrintTemplateConfigDb.findPrintTemplateConfigByTagTemplateId(tagTemplate.id)
                 if (printTemplate != null) {

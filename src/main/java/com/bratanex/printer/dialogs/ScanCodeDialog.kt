@@ -1,7 +1,6 @@
 package com.bratanex.printer.dialogs
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -150,7 +149,7 @@ object ScanCodeDialog {
                 .setMaskColor(Color.parseColor("#B2000000"))
                 .show(context as Activity)
         )
-        oMViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppApplication.getInstance() as Application)
+        oMViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppApplication.getInstance())
             .create(OperatingMaterialViewModel::class.java)
         initText()
     }

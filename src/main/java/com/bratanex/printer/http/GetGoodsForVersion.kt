@@ -30,7 +30,7 @@ suspend fun getGoodsForVersionRequest(): String =
         // rest are still sent.
         for (`object` in heard.keys) {
             try {
-                params.addHeader(`object` as String?, heard[`object`].toString())
+                params.addHeader(`object`, heard[`object`].toString())
             } catch (e: Exception) {
                 Timber.e(e, "接口头部参数添加异常")
             }

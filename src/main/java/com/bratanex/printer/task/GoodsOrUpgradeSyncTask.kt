@@ -55,10 +55,10 @@ class GoodsOrUpgradeSyncTask: BaseLoopTimerTask() {
         if (!isContinue) {
             return
         }
-        // The gate closes before the request. A thrown cast or JSON error still suppresses further
-        // calls until the timer fires.
+        // The gate closes before the request. A thrown request or JSON error still suppresses
+        // further calls until the timer fires.
         startTask(1800L)
-        val goodsStr = CommonApiRequestHttp.getGoodsForVersion() as String
+        val goodsStr = CommonApiRequestHttp.getGoodsForVersion()
         val jsonObject = JSONObject(goodsStr)
         // getJSONArray throws JSONException when "data" is missing or is not an array.
         val data = jsonObject.getJSONArray("data")

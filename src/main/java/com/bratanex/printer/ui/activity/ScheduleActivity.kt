@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -171,7 +170,7 @@ class ScheduleActivity : BaseScanActionBarActivity(), ScheduleAdapter.ScheduleCl
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         //开始监听
-        (this as LifecycleOwner).also {
+        this.also {
             // The observers skip null values, so each label keeps its last text until a real value
             // arrives.
             mScheduleViewModel.totalNumberSingle.observe(it) { integer: Int? ->

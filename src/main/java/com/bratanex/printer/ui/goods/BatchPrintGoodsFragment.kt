@@ -137,7 +137,7 @@ class BatchPrintGoodsFragment @JvmOverloads constructor(onClickListener: View.On
         model.selectedClassesId = selectedClassesId
         model.selectedCategoryId = selectedCategoryId
         model.refreshAll2()
-        goodsViewModel = model as GoodsViewModel
+        goodsViewModel = model
         _batchPrintViewModel = goodsViewModel as BatchPrintGoodsViewModel
         init()
     }

@@ -656,15 +656,14 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
             // against pending warnings.
             if (useUpOrNot) {
                 val useUpRecord: MutableList<UploadRecordEntity> = ArrayList()
-                // mutableListOf returns a mutable list, so the casts below can add to it.
-                val allRecords: List<NewRecord> = mutableListOf()
+                val allRecords: MutableList<NewRecord> = mutableListOf()
                 val allToday: List<NewRecord>? = RecordEntityDb.findByGoodsIdSelectRecordList(id, RecordEntityDb.TODAYDUE,null,null)
                 allToday?.let {
-                    (allRecords as MutableList<NewRecord>).addAll(it)
+                    allRecords.addAll(it)
                 }
                 val allExp: List<NewRecord>? = RecordEntityDb.findByGoodsIdSelectRecordList(id, RecordEntityDb.ALLEXP,null,null)
                 allExp?.let {
-                    (allRecords as MutableList<NewRecord>).addAll(it)
+                    allRecords.addAll(it)
                 }
                 allRecords.forEach {
                     // The copy is taken before the original is marked deleted, so the new record

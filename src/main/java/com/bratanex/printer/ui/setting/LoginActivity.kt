@@ -3,7 +3,6 @@ package com.bratanex.printer.ui.setting
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bratanex.printer.R
@@ -60,7 +59,7 @@ class LoginActivity : BaseScanActionBarActivity() {
         // The keyboard is only set up from Lollipop on. onResume and onDestroy use the same check,
         // because kingKeyboard is lateinit and left unset below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            kingKeyboard = KingKeyboard(this, mLoginBinding.keyboardParent as ViewGroup)
+            kingKeyboard = KingKeyboard(this, mLoginBinding.keyboardParent)
             kingKeyboard!!.register(mLoginBinding.etAccount, 1)
             kingKeyboard!!.register(mLoginBinding.etPassword, 1)
             kingKeyboard!!.isBringToFront = true

@@ -115,7 +115,7 @@ object SumiPrintLabel : IPrint {
                         printText =
                             item.content.replace(
                                 "{%s}",
-                                item.batchNumberList[currentCount].toInt().toString()
+                                item.batchNumberList[currentCount].toString()
                             )
                     }
                 }

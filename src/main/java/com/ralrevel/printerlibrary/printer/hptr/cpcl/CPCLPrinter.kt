@@ -94,7 +94,7 @@ internal object CPCLPrinter : IPrint, IConnectPrinter<String>, IPrinterStatus {
             if (qrCode.contentList.isNotEmpty()
                 && qrCode.contentList.size > currentCount
             ) {
-                content = qrCode.contentList[currentCount] as String
+                content = qrCode.contentList[currentCount]
             }
             var outputX = qrCode.coordinateX.toString()
             var outputY = qrCode.coordinateY.toString()
@@ -152,7 +152,7 @@ internal object CPCLPrinter : IPrint, IConnectPrinter<String>, IPrinterStatus {
             if (!text.batchNumberList.isEmpty()
                 && text.batchNumberList.size > currentCount
             ) {
-                val num: Int = text.batchNumberList[currentCount].toInt().toInt()
+                val num: Int = text.batchNumberList[currentCount]
                 content = content.replace("{%s}",num.toString() ,false)
             }
             PrinterHelper.SetMag(text.xMultiplication.toString(), text.yMultiplication.toString())

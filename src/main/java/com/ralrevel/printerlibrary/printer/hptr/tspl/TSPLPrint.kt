@@ -80,8 +80,8 @@ object TSPLPrint : IPrint {
             var content = text.content
             //有内容列表时按当前编号取对应内容
             if (text.contentList.isNotEmpty() && text.contentList.size > currentCount) {
-                // A non-String entry throws here, and the whole print then returns false.
-                content = text.contentList[currentCount] as String
+                // An exception while printing is passed on, and the whole print then returns false.
+                content = text.contentList[currentCount]
             }
             HPRTPrinterHelper.printQRcode(content)
         } catch (e: Exception) {

@@ -99,7 +99,7 @@ object SPRTPrintLabel : IPrint {
                     // Replaces only when the list has an entry for this copy; otherwise "{%s}" is
                     // printed as is.
                     if (txt.batchNumberList.isNotEmpty() && txt.batchNumberList.size > currentCount) {
-                        content = content.replace("{%s}", txt.batchNumberList[currentCount].toInt().toString())
+                        content = content.replace("{%s}", txt.batchNumberList[currentCount].toString())
                     }
                     cp.drawText(txt.coordinateX + x, txt.coordinateY + y, content)
 
