@@ -3,7 +3,6 @@ package com.bratanex.printer.http
 import android.text.TextUtils
 import com.bratanex.library.utils.HttpApiCommonParameter
 import com.bratanex.printer.app.AppApplication
-import com.bratanex.printer.entity.http.SyncDataNewEntity
 import com.bratanex.printer.utils.RequestUtil
 import kotlinx.coroutines.CoroutineScope
 import org.xutils.http.RequestParams
@@ -34,9 +33,6 @@ internal suspend fun CoroutineScope.getNewClassifForVersionRequest(ver: Long): S
     }
     params.addHeader("Content-Type", "application/x-www-form-urlencoded")
     try {
-        val entiy = SyncDataNewEntity()
-        val maxVer = ver
-
         if (AppApplication.mCheckBean != null) {
             val storeId = AppApplication.mCheckBean!!.storeId
             // With no check bean or no store id, nothing is sent. The summary is logged and an
@@ -45,7 +41,7 @@ internal suspend fun CoroutineScope.getNewClassifForVersionRequest(ver: Long): S
                 storeId.toLong()
 
                 params.addBodyParameter("brandId", AppApplication.mCheckBean!!.brandId.toString())
-                params.addBodyParameter("maxVer", maxVer.toString())
+                params.addBodyParameter("maxVer", ver.toString())
 
                 // 60 * 1000 = 60000 ms, a 60-second connect timeout.
                 params.connectTimeout = 60 * 1000

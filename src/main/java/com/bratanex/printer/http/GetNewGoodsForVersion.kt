@@ -3,7 +3,6 @@ package com.bratanex.printer.http
 import android.text.TextUtils
 import com.bratanex.library.utils.HttpApiCommonParameter
 import com.bratanex.printer.app.AppApplication
-import com.bratanex.printer.entity.http.SyncDataNewEntity
 import com.bratanex.printer.utils.RequestUtil
 import kotlinx.coroutines.CoroutineScope
 import org.xutils.http.RequestParams
@@ -34,9 +33,6 @@ internal suspend fun CoroutineScope.getNewGoodsForVersionRequest(ver: Long): Str
     }
     params.addHeader("Content-Type", "application/x-www-form-urlencoded")
     try {
-        val entiy = SyncDataNewEntity()
-        val maxVer = ver
-
         if (AppApplication.mCheckBean != null) {
             val storeId = AppApplication.mCheckBean!!.storeId
             // Nothing is sent unless a check bean with a store id exists.
@@ -46,7 +42,7 @@ internal suspend fun CoroutineScope.getNewGoodsForVersionRequest(ver: Long): Str
                 params.addBodyParameter("storeId", AppApplication.mCheckBean!!.storeId.toString())
                 params.addBodyParameter("brandId", AppApplication.mCheckBean!!.brandId.toString())
                 params.addBodyParameter("tlate", AppApplication.mCheckBean!!.tlate.toString())
-                params.addBodyParameter("materialMaxVer", maxVer.toString())
+                params.addBodyParameter("materialMaxVer", ver.toString())
 
                 params.connectTimeout = 60 * 1000
                 sb.append(",地址:")
