@@ -57,8 +57,7 @@ public class PrintRecord {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
-                    byte[] file_buff = out.toByteArray();
-                    return file_buff;
+                    return out.toByteArray();
                 } finally {
                     in.close();
                 }

@@ -28,8 +28,7 @@ object  ClassifyDb {
 
     fun findById(id: Int): Classify? {
         return try {
-            val findById = dbManager.findById(Classify::class.java, id)
-            findById
+            dbManager.findById(Classify::class.java, id)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -18,8 +18,7 @@ public class BigDecimalUtils {
         try {
             // String.valueOf(null) gives "null", which does not parse, so null and non-numeric
             // input both come back as ZERO.
-            BigDecimal temp = new BigDecimal(String.valueOf(obj));
-            return temp;
+            return new BigDecimal(String.valueOf(obj));
         } catch (Exception e) {
             return BigDecimal.ZERO;
         }

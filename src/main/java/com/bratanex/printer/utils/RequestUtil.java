@@ -221,8 +221,7 @@ public class RequestUtil {
     public static ImageRequest getImg(String iconUrl, Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
         // A max width and height of 0 decode the image at full size. RGB_565 uses 2 bytes per
         // pixel and has no alpha.
-        ImageRequest imageRequest = new ImageRequest(iconUrl, listener, 0, 0, Bitmap.Config.RGB_565, errorListener);
-        return imageRequest;
+        return new ImageRequest(iconUrl, listener, 0, 0, Bitmap.Config.RGB_565, errorListener);
     }
 
     /**

@@ -32,12 +32,10 @@ class ClassAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == GROUP) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_class, parent, false)
-            val holder = MyViewHolder2(view)
-            holder
+            MyViewHolder2(view)
         } else {
             val view = LayoutInflater.from(context).inflate(R.layout.item_class2, parent, false)
-            val holder = MyViewHolder(view)
-            holder
+            MyViewHolder(view)
         }
     }
 

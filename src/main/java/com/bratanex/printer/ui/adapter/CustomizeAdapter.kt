@@ -21,8 +21,7 @@ class CustomizeAdapter(
 
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_customize, parent, false)
-        val holder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

@@ -127,23 +127,22 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
             // it.
             for (value in goods.otherAlarmTimeList) {
                 var mins = 0
-                val temp = value
                 val unit = goods.otherAlarmTimeUnitList[index++] ?: continue
                 when (unit) {
                     "年" -> {
-                        mins = temp * 24 * 60 * 60 * 30 * 12
+                        mins = value * 24 * 60 * 60 * 30 * 12
                     }
                     "月" -> {
-                        mins = temp * 24 * 60 * 60 * 30
+                        mins = value * 24 * 60 * 60 * 30
                     }
                     "天" -> {
-                        mins = temp * 24 * 60 * 60
+                        mins = value * 24 * 60 * 60
                     }
                     "小时" -> {
-                        mins = temp * 60 * 60
+                        mins = value * 60 * 60
                     }
                     "分钟" -> {
-                        mins = temp * 60
+                        mins = value * 60
                     }
                     else -> {
                         Timber.w("错误的预警单位")

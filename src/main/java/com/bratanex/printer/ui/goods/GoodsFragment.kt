@@ -89,8 +89,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentGoodsBinding.inflate(inflater, container, false)
-        val root: View = binding!!.root
-        return root
+        return binding!!.root
     }
 
     override fun initView() {
@@ -197,8 +196,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                         list?.run {
                             // The horizontal second-level row takes no space when a class has no
                             // categories.
-                            val z = size > 0
-                            isShowView(z,this@apply.rcvClass2)
+                            isShowView(size > 0,this@apply.rcvClass2)
                             adapter.setList(this)
                         }
                     }

@@ -167,12 +167,10 @@ class SettingFragment : FSBaseFragment() {
             }
             //员工排班
             if (myViewModel.expiredSoon > 0) {
-                val its = String.format(getString(R.string.employees_expire_soon), myViewModel.expiredSoon)
-                list.add(its)
+                list.add(String.format(getString(R.string.employees_expire_soon), myViewModel.expiredSoon))
             }
             if (myViewModel.expired > 0) {
-                val ito = String.format(getString(R.string.employees_expire), myViewModel.expired)
-                list.add(ito)
+                list.add(String.format(getString(R.string.employees_expire), myViewModel.expired))
             }
             // Messages are added with the expiring-soon one first and the expired one second. The
             // scroll mode tells the view which of them exist: 0 none, 1 only expiring soon, 2 only
