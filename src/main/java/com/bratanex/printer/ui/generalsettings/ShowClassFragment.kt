@@ -69,12 +69,13 @@ class ShowClassFragment : FSBaseFragment() {
                             val goodsEntity = view.tag as GoodsEntity
 
                             when (view.id) {
-                                // A row tap records the class id first because glass() reads
-                                // selectedClassesId to choose which class to fold or unfold.
+                                // A row tap records the class id first because
+                                // toggleSelectedClass() reads selectedClassesId to choose which
+                                // class to fold or unfold.
                                 R.id.cl_vie -> {
                                     showClassViewModel?.selectedClassesId =
                                         goodsEntity.classes?.id
-                                    showClassViewModel?.glass()
+                                    showClassViewModel?.toggleSelectedClass()
                                 }
 
                                 R.id.sw_class -> {

@@ -51,7 +51,7 @@ class ShowClassViewModel : ViewModel() {
                         // isList only says a category with datename "0" exists for the class.
                         // arrayList can still end up empty when none of those categories has
                         // goods.
-                        isList = checkMaterials2(classes.id)
+                        isList = hasSubCategories(classes.id)
                         isShow = classes.isShow
                     }
                     // _categoryList is a per-class scratch buffer. addAll copies its elements into
@@ -118,7 +118,7 @@ class ShowClassViewModel : ViewModel() {
         return false
     }
 
-    private fun checkMaterials2(classesId: Int): Boolean {
+    private fun hasSubCategories(classesId: Int): Boolean {
 
         AppGoodsAndClassify.categoryDataList.forEach continuing@{ category ->
             if (category == null) {
@@ -150,7 +150,7 @@ class ShowClassViewModel : ViewModel() {
     }
 
     @Synchronized
-    fun glass() {
+    fun toggleSelectedClass() {
         viewModelScope.launch {
             _classesList.forEach continuing@{ goodsEntity ->
                 if (goodsEntity == null) {

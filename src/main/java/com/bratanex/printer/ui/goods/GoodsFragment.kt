@@ -129,7 +129,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                                         tag.classes?.apply {
                                             selectedClassesId = this.id
                                             selectedCategoryId = null
-                                            goodsViewModel.glass()
+                                            goodsViewModel.toggleSelectedClass()
                                             goodsViewModel.getGoods()
                                         }
                                     }
@@ -142,7 +142,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                                                 //获取物料
                                                 selectedClassesId = this@apply.id
                                                 selectedCategoryId = null
-                                                goodsViewModel.glass()
+                                                goodsViewModel.toggleSelectedClass()
                                                 goodsViewModel.getGoods()
                                             }
                                         }
@@ -164,7 +164,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                                         selectedCategoryId = this@apply.id
                                         goodsViewModel.getCategory()
                                         goodsViewModel.getGoods()
-                                        goodsViewModel.glass2()
+                                        goodsViewModel.collapseAllClasses()
                                         // change() dispatches to Main itself; this launch only
                                         // leaves the IO thread.
                                         GlobalScope.launch(Dispatchers.Main) {

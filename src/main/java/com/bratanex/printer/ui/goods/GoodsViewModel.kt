@@ -82,10 +82,10 @@ open class GoodsViewModel : ViewModel() {
             if (!classes.isShow) {
                 continue
             }
-            var glass = false
+            var isSelected = false
             if (selectedClassesId != null) {
                 if (selectedClassesId == classes.id) {
-                    glass = true
+                    isSelected = true
                     _selectedClasses = classes
                 }
             }
@@ -105,19 +105,19 @@ open class GoodsViewModel : ViewModel() {
                     classes.sysIconPath
                 }
             }
-            classes1.isSelect = glass
-            classes1.isList = checkMaterials2(classes.id)
+            classes1.isSelect = isSelected
+            classes1.isList = hasSubCategories(classes.id)
             // This scratch list is reused for every class. Its entries are copied into arrayList
             // below, so clearing it leaves earlier classes intact.
             _categoryList2.clear()
-            if (checkMaterials2(classes.id)) {
+            if (hasSubCategories(classes.id)) {
                 val id = classes.id
                 for (category in AppGoodsAndClassify.categoryDataList) {
                     if (category == null) {
                         continue
                     }
                     // Only categories with datename "0" are treated as second-level, here and in
-                    // checkMaterials2 and getCategory.
+                    // hasSubCategories and getCategory.
                     if (category.class_id == id && category.datename == "0") {
                         if (isIncludeMaterial(category)) {
                             if (category.isShow) {
@@ -167,7 +167,7 @@ open class GoodsViewModel : ViewModel() {
     /**
      * 判断分类下面是否存在二级菜单
      */
-    private fun checkMaterials2(classesId: Int): Boolean {
+    private fun hasSubCategories(classesId: Int): Boolean {
         for (category in AppGoodsAndClassify.categoryDataList) {
             if (category == null) {
                 continue
@@ -196,7 +196,7 @@ open class GoodsViewModel : ViewModel() {
      * 根据分类的展开折叠状态，放出对应的状态的图标
      */
     @Synchronized
-    fun glass() {
+    fun toggleSelectedClass() {
         for (goodsEntity in _classesList) {
             goodsEntity.isSelect = false
             if (selectedClassesId == goodsEntity.classesId) {
@@ -217,11 +217,11 @@ open class GoodsViewModel : ViewModel() {
      * 所有分类收起
      */
     @Synchronized
-    fun glass2() {
+    fun collapseAllClasses() {
         for (goodsEntity in _classesList) {
             goodsEntity.isSelect = false
-            // Unlike glass(), everything collapses and only the class matching selectedClassesId
-            // stays selected.
+            // Unlike toggleSelectedClass(), everything collapses and only the class matching
+            // selectedClassesId stays selected.
             goodsEntity.unfold = false
             if (selectedClassesId == goodsEntity.classesId) {
                 goodsEntity.isSelect = true
@@ -390,8 +390,8 @@ open class GoodsViewModel : ViewModel() {
         goodsEntity.goods = goods
         goodsEntity.name = goods.name
         goodsEntity.showStar = goods.collectStatus == 0
-        // The colour comes from the class chosen in getClasses or glass(). Before either has run,
-        // no colour is set.
+        // The colour comes from the class chosen in getClasses or toggleSelectedClass(). Before
+        // either has run, no colour is set.
         if (_selectedClasses != null) {
             goodsEntity.bgColor = _selectedClasses!!.color
         }
