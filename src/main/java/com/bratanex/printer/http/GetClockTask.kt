@@ -21,17 +21,17 @@ suspend fun getClockTaskRequest(): String = withContext(Dispatchers.IO) {
     val params: RequestParams = CommonApiRequestHttp.requestParams(baseUrl)
     try {
         // If mCheckBean is null, an empty CheckBean is still serialised and posted.
-        val venueAssignment = CheckBean()
+        val requestBody = CheckBean()
         AppApplication.mCheckBean?.let {
-            venueAssignment.storeId = it.storeId
-            venueAssignment.brandId = it.brandId
+            requestBody.storeId = it.storeId
+            requestBody.brandId = it.brandId
             // maxTaskVer is filled from alarmClockTaskRecordMaxVer, not from a field with the same
             // name.
-            venueAssignment.maxTaskVer = MaxVerConfig.maxVerEntity.alarmClockTaskRecordMaxVer
+            requestBody.maxTaskVer = MaxVerConfig.maxVerEntity.alarmClockTaskRecordMaxVer
         }
 
         // The fields go in a JSON body here, not as form parameters as in getAlarmClock.
-        params.bodyContent = MyGson().toJson(venueAssignment)
+        params.bodyContent = MyGson().toJson(requestBody)
         params.setConnectTimeout(60000)
         log.append(",地址:").append(params.uri).append(",参数:").append(params.bodyContent)
         val result = x.http().postSync(params, String::class.java)

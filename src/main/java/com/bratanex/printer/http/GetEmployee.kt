@@ -20,15 +20,15 @@ suspend fun getEmployeeRequest(): String =
         val log = StringBuffer("员工信息获取")
         val params: RequestParams = CommonApiRequestHttp.requestParams(baseUrl)
         try {
-            val venueAssignment = PostEmployee()
+            val requestBody = PostEmployee()
             AppApplication.mCheckBean?.let {
-                venueAssignment.brandId = it.brandId
+                requestBody.brandId = it.brandId
                 // The store id is sent in PostEmployee.id; PostEmployee has no storeId field in
                 // use here.
-                venueAssignment.id = it.storeId
-                venueAssignment.ver = MaxVerConfig.maxVerEntity.employeeMaxVer
+                requestBody.id = it.storeId
+                requestBody.ver = MaxVerConfig.maxVerEntity.employeeMaxVer
             }
-            params.bodyContent = MyGson().toJson(venueAssignment)
+            params.bodyContent = MyGson().toJson(requestBody)
             // The connect timeout is 30 s, half that of the alarm requests.
             params.setConnectTimeout(30000)
             log.append(",地址:").append(params.uri).append(",参数:").append(params.bodyContent)

@@ -25,35 +25,35 @@ suspend fun getGoodsForVersionRequest(): String =
         val requestUrl: String = RequestUtil.getAppendUrl(baseUrl, body)
         val params = RequestParams(requestUrl)
         val ch = RequestUtil.COOKIES
-        val heard = RequestUtil.mygetHeaders(ch)
+        val headers = RequestUtil.mygetHeaders(ch)
         // Each header is added in its own try, so one failing header is logged and skipped and the
         // rest are still sent.
-        for (`object` in heard.keys) {
+        for (key in headers.keys) {
             try {
-                params.addHeader(`object`, heard[`object`].toString())
+                params.addHeader(key, headers[key].toString())
             } catch (e: Exception) {
                 Timber.e(e, "接口头部参数添加异常")
             }
         }
         params.addHeader("Content-Type", "application/x-www-form-urlencoded")
         try {
-            val venueAssignment = SyncDataNewEntity()
+            val requestBody = SyncDataNewEntity()
             // If mCheckBean is null, nothing is posted and the result is "".
             AppApplication.mCheckBean?.let {
                 // 门店编号缺失时不发起请求
                 it.storeId?.let { storeId ->
-                    venueAssignment.data.storeId = storeId
-                    venueAssignment.data.materialMaxVer = MaxVerConfig.maxVerEntity.materialMaxVer
-                    venueAssignment.data.taskVer = MaxVerConfig.maxVerEntity.taskVer
-                    venueAssignment.data.recordSyncVer = MaxVerConfig.maxVerEntity.recordVer
-                    venueAssignment.data.timerTaskSyncVer = MaxVerConfig.maxVerEntity.timerTaskSyncVer
-                    venueAssignment.data.tagTemplateVer = MaxVerConfig.maxVerEntity.tagTemplateVer
-                    venueAssignment.data.imei = AppApplication.IMEI
+                    requestBody.data.storeId = storeId
+                    requestBody.data.materialMaxVer = MaxVerConfig.maxVerEntity.materialMaxVer
+                    requestBody.data.taskVer = MaxVerConfig.maxVerEntity.taskVer
+                    requestBody.data.recordSyncVer = MaxVerConfig.maxVerEntity.recordVer
+                    requestBody.data.timerTaskSyncVer = MaxVerConfig.maxVerEntity.timerTaskSyncVer
+                    requestBody.data.tagTemplateVer = MaxVerConfig.maxVerEntity.tagTemplateVer
+                    requestBody.data.imei = AppApplication.IMEI
                     // downVer 335 matches the last part of vname "1.8.335". Change both together.
-                    venueAssignment.data.vname = "1.8.335"
-                    venueAssignment.data.downVer = 335L
-                    // Only venueAssignment.data is serialised, not the wrapper object.
-                    params.bodyContent = MyGson().toJson(venueAssignment.data)
+                    requestBody.data.vname = "1.8.335"
+                    requestBody.data.downVer = 335L
+                    // Only requestBody.data is serialised, not the wrapper object.
+                    params.bodyContent = MyGson().toJson(requestBody.data)
                     params.setConnectTimeout(30000)
                     log.append(",地址:").append(params.uri).append(",参数:").append(params.bodyContent)
                     // postSync may return null. Both null and empty replies fall through to "".
