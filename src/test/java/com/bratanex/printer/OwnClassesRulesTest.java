@@ -79,7 +79,7 @@ public class OwnClassesRulesTest {
                 + "'clsConfigs':[{'clsId':7,'clsName':'冷藏','printName':'冷'}],'customizeTime':{'type':1,'hour':2}}]}}")
                 .replace('\'', '"');
         for (int i = 0; i < 2; i++) {
-            TagTemplateEntityDb.INSTANCE.saveOrUpdate2(List.of(new MyGson().fromJson(json, TagTemplate.class)));
+            TagTemplateEntityDb.INSTANCE.saveSyncedTemplates(List.of(new MyGson().fromJson(json, TagTemplate.class)));
         }
         List<ColumnPrintConfig> columns = TagTemplateEntityDb.INSTANCE.findTagTemplateByTemplateCode("rules-9001")
                 .getPrintTemplateConfig().getColumnPrintConfigs();

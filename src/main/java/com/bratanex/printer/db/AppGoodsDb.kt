@@ -311,7 +311,7 @@ object AppGoodsDb {
 
     fun getIdsFindIds(ids: String):String? {
         try {
-            val idb = StringBuilder("")
+            val idList = StringBuilder("")
             val builder = WhereBuilder.b()
             builder.and("deleted", "=", false).and("disabled", "=", false)
             // ids is spliced into the SQL as-is, so it must already be a comma-separated id list
@@ -321,15 +321,15 @@ object AppGoodsDb {
 
             if (findAll != null) {
                 for (entity in findAll) {
-                    idb.append(entity.id)
-                    idb.append(",")
+                    idList.append(entity.id)
+                    idList.append(",")
                 }
             }
 
-            if (idb.isNotEmpty()) {
+            if (idList.isNotEmpty()) {
                 // Drops the trailing comma: ids 4 and 9 give "4,9". With no matches, the result is
                 // null.
-                return idb.substring(0, idb.length - 1)
+                return idList.substring(0, idList.length - 1)
             }
         } catch (e: Exception) {
             Timber.e("根据物料父id查询id出错　"+e)

@@ -32,7 +32,7 @@ object TagTemplateEntityDb {
      * Applies a synced batch: deleted or disabled templates are removed with their config, the
      * rest are saved with their config tree rebuilt, then the highest ver seen is stored.
      */
-    fun saveOrUpdate2(list: List<TagTemplate>) {
+    fun saveSyncedTemplates(list: List<TagTemplate>) {
         try {
             // ver counts every item, removed ones included, so a removal alone still moves the
             // stored version forward.
@@ -54,12 +54,12 @@ object TagTemplateEntityDb {
                         // Old column rows are dropped before the new ones are saved, so columns
                         // absent from this batch do not linger.
                         ColumnPrintConfigDb.deleteByPrintTemplateConfigId(child.id)
-                        var bj: ColumnPrintConfig? = null
+                        var reprintColumn: ColumnPrintConfig? = null
                         // The first column named 补打 lends its type to the 物料名称 column below; with
                         // no such column that type is left as sent.
                         for (item in child.columnPrintConfigs) {
                             if (item.columnName == "补打") {
-                                bj = item
+                                reprintColumn = item
                                 break
                             }
                         }
@@ -67,8 +67,8 @@ object TagTemplateEntityDb {
                         for (column in child.columnPrintConfigs) {
                             column.printTemplateConfigId = child.id
                             if (column.columnName == "物料名称") {
-                                if (bj != null) {
-                                    column.type = bj.type
+                                if (reprintColumn != null) {
+                                    column.type = reprintColumn.type
                                 }
                             }
                             ColumnPrintConfigDb.saveOrUpdate(column)

@@ -20,7 +20,7 @@ object GetPrintTemplateApi {
         }
         val entity = strToEntity(result) ?: return true
         return if (entity.code == "ok" && entity.data.isNotEmpty()){
-            TagTemplateEntityDb.saveOrUpdate2(entity.data)
+            TagTemplateEntityDb.saveSyncedTemplates(entity.data)
             false
         }else{
             true

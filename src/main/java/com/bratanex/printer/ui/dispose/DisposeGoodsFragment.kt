@@ -298,8 +298,8 @@ class DisposeGoodsFragment : Fragment() {
                 if (disposeGoodsViewModel.selectEntityList.isEmpty()){
                     return
                 }
-                // Nothing is submitted while ts is set.
-                if (!disposeGoodsViewModel.ts){
+                // Nothing is submitted while isUploading is set.
+                if (!disposeGoodsViewModel.isUploading){
                     // runOut returns -1 when the selection passes. Otherwise it returns the row
                     // index of the problem, which is shown 1-based and scrolled to. For example, 2
                     // reports row 3.
@@ -320,7 +320,7 @@ class DisposeGoodsFragment : Fragment() {
                 if (disposeGoodsViewModel.selectEntityList.isEmpty()){
                     return
                 }
-                if (!disposeGoodsViewModel.ts){
+                if (!disposeGoodsViewModel.isUploading){
                     val line = disposeGoodsViewModel.runOut()
                     if (line==-1){
                         context?.let { disposeGoodsViewModel.uploadSelect(3, it) }

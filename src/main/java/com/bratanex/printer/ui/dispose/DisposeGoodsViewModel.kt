@@ -34,7 +34,7 @@ class DisposeGoodsViewModel() : ViewModel() {
     private var type: Int? = null
     private var statusUnits: Long? = null
     private var stateName: String? = null
-    var ts = false
+    var isUploading = false
 
 
 
@@ -185,7 +185,7 @@ class DisposeGoodsViewModel() : ViewModel() {
      */
     fun uploadSelect(state: Int, context: Context) {
         viewModelScope.launch {
-            ts = true
+            isUploading = true
             if (state == 3) {
                 Timber.i("用户操作报废，" + selectEntityList.size + "份物料被操作")
             } else {
@@ -287,7 +287,7 @@ class DisposeGoodsViewModel() : ViewModel() {
                     VerifyRecord.verifyRemove(removeRecord, delList)
                 }
                 // Without a prior getList, goodsId and type stay null. In that case no refresh
-                // happens, the selection is kept and ts stays true.
+                // happens, the selection is kept and isUploading stays true.
                 if (goodsId != null && type != null) {
                     getList(goodsId!!, type!!, statusUnits, stateName)
                     getNum(goodsId!!, statusUnits)
@@ -295,7 +295,7 @@ class DisposeGoodsViewModel() : ViewModel() {
                     selectEntityList.clear()
                     val msg = context.getString(R.string.the_operation_succeeded)
                     ToastUtils.showSuccess(context,msg)
-                    ts = false
+                    isUploading = false
                 }
             }
         }

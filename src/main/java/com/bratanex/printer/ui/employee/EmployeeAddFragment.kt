@@ -79,7 +79,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
     /**
      * 入职时间-回调
      */
-    private val oaringTime = DatePickerDialog.OnDateSetListener { datePicker: DatePicker?, year: Int, month: Int, date: Int ->
+    private val onboardingTime = DatePickerDialog.OnDateSetListener { datePicker: DatePicker?, year: Int, month: Int, date: Int ->
         Timber.i("年$year 月$month 日$date")
         val etOnboardingTime = binding?.etOnboardingTime
         // DatePicker months are 0-based. setDay adds one and pads month and day to two digits, so
@@ -134,7 +134,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
                     context?.let {
                         DatePickerDialog(
                             it,
-                            R.style.Theme_AppCompat_Light_Dialog, oaringTime,
+                            R.style.Theme_AppCompat_Light_Dialog, onboardingTime,
                             calendar[Calendar.YEAR], calendar[Calendar.MONTH],
                             calendar[Calendar.DAY_OF_MONTH]
                         ).show()

@@ -124,7 +124,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                                 // view that collapses it again.
                                 if (tag.isList) {
                                     this@apply.guideline.setGuidelinePercent(0.45f)
-                                    isShowView(true, this@apply.view)
+                                    showView(true, this@apply.view)
                                     GlobalScope.launch(Dispatchers.IO) {
                                         tag.classes?.apply {
                                             selectedClassesId = this.id
@@ -196,7 +196,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                         list?.run {
                             // The horizontal second-level row takes no space when a class has no
                             // categories.
-                            isShowView(size > 0,this@apply.rcvClass2)
+                            showView(size > 0,this@apply.rcvClass2)
                             adapter.setList(this)
                         }
                     }
@@ -209,7 +209,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
                         goodsViewModel.getClasses()
                         goodsViewModel.getGoods()
                         GlobalScope.launch(Dispatchers.Main) {
-                            isShowView(false,rcvClass2)
+                            showView(false,rcvClass2)
                             change()
                         }
                     }
@@ -364,8 +364,8 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
     /**
      * GONE rather than INVISIBLE, so a hidden view takes no layout space.
      */
-    fun isShowView(z:Boolean,view: View){
-        if (z) {
+    fun showView(show:Boolean,view: View){
+        if (show) {
             view.visibility = View.VISIBLE
         } else {
             view.visibility = View.GONE
@@ -378,7 +378,7 @@ open class GoodsFragment(val onClickListener: View.OnClickListener) : FSBaseFrag
         MainScope().launch(Dispatchers.Main){
             binding?.run {
                 this.guideline.setGuidelinePercent(0.24f)
-                isShowView(false,this.view)
+                showView(false,this.view)
             }
         }
     }
