@@ -174,10 +174,10 @@ public class UpdataApp {
             //查询下载的apk文件
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
-            Cursor descripc = downloadManager.query(query);
-            if (descripc.moveToFirst()) {
-                String downloadString = descripc.getString(descripc.getColumnIndex("local_uri")).substring(7);
-                descripc.close();
+            Cursor cursor = downloadManager.query(query);
+            if (cursor.moveToFirst()) {
+                String downloadString = cursor.getString(cursor.getColumnIndex("local_uri")).substring(7);
+                cursor.close();
                 files = new File(downloadString);
                 Uri uri = Uri.fromFile(files);
                 Intent intent;
@@ -217,7 +217,7 @@ public class UpdataApp {
                     SuperToastUtil.showToast(activity, activity.getString(R.string.installation_package_not_found));
                 }
             } else {
-                descripc.close();
+                cursor.close();
             }
         }
     }

@@ -32,16 +32,16 @@ class ClassAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == GROUP) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_class, parent, false)
-            MyViewHolder2(view)
+            GroupViewHolder(view)
         } else {
             val view = LayoutInflater.from(context).inflate(R.layout.item_class2, parent, false)
-            MyViewHolder(view)
+            ChildViewHolder(view)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entity = list[position]
-        if (holder is MyViewHolder) {
+        if (holder is ChildViewHolder) {
             holder.root.setPadding(
                 0,
                 AutoSizeUtils.dp2px(context, 15f),
@@ -79,7 +79,7 @@ class ClassAdapter(
             holder.name.setOnClickListener(listener)
 
         }
-        if (holder is MyViewHolder2) {
+        if (holder is GroupViewHolder) {
             if (entity.isSelect) {
                 // Dark theme marks the selection with the side triangle and light theme with
                 // vSelected. The other marker is hidden.
@@ -167,7 +167,7 @@ class ClassAdapter(
         notifyDataSetChanged()
     }
 
-    class MyViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+    class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val vSelected: View = view.findViewById(R.id.v_selected)
         val name: TextView = view.findViewById(R.id.tv_name)
         val root: View = view.findViewById(R.id.root_layout)
@@ -175,7 +175,7 @@ class ClassAdapter(
 
     }
 
-    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ChildViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_name)
         val root: ConstraintLayout = view.findViewById(R.id.cl_root)
 

@@ -23,17 +23,17 @@ class ClassShowAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == GROUP) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_show_class, parent, false)
-            MyViewHolder2(view)
+            GroupViewHolder(view)
         } else {
             val view =
                 LayoutInflater.from(context).inflate(R.layout.item_show_class2, parent, false)
-            MyViewHolder(view)
+            ChildViewHolder(view)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entity = list[position]
-        if (holder is MyViewHolder) {
+        if (holder is ChildViewHolder) {
 
             holder.name.text = entity.name
             holder.switch.isChecked = entity.isShow
@@ -45,7 +45,7 @@ class ClassShowAdapter(
                 onClickListener.onClick(it)
             }
         }
-        if (holder is MyViewHolder2) {
+        if (holder is GroupViewHolder) {
             // Only isList groups show the icon, and INVISIBLE keeps its space. The drop-down icon
             // means unfolded.
             if (entity.isList) {
@@ -122,7 +122,7 @@ class ClassShowAdapter(
         notifyDataSetChanged()
     }
 
-    class MyViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+    class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_name)
         val root: View = view.findViewById(R.id.root_layout)
         val clVie = view.findViewById<View>(R.id.cl_vie)
@@ -130,7 +130,7 @@ class ClassShowAdapter(
         val img: ImageView = view.findViewById(R.id.iv_side_triangle)
     }
 
-    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ChildViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_name)
         val switch: Switch = view.findViewById(R.id.sw_class2)
     }

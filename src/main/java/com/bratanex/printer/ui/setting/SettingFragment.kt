@@ -148,8 +148,8 @@ class SettingFragment : FSBaseFragment() {
                 // The confirm dialog cannot be cancelled by tapping outside. Confirming uploads on
                 // the IO dispatcher and then finishes the host activity on the main thread.
                 clProofing.setOnClickListener {
-                    AlertDialog.Builder(context).setCancelable(false).setTitle(getString(R.string.tips2)).setMessage(getString(R.string.one_closed)).setNegativeButton(getString(R.string.cancel_closing)) { p0, p1 ->
-                        p0.dismiss()
+                    AlertDialog.Builder(context).setCancelable(false).setTitle(getString(R.string.tips2)).setMessage(getString(R.string.one_closed)).setNegativeButton(getString(R.string.cancel_closing)) { dialog, _ ->
+                        dialog.dismiss()
                     }.setPositiveButton(getString(R.string.closed)) { dialog, which ->
                         dialog.dismiss()
                         showProgressDialog(getString(R.string.snapshot_upload))
