@@ -41,11 +41,11 @@ object PrinterUtils {
         val letternumber: String = str.replace("[^a-z^A-Z^0-9^\\-/]".toRegex(), "")
         val regEx = "[a-zA-Z0-9\\-/]"
         val chinese = str.replace(regEx.toRegex(), "")
-        val rexNull = " "
-        val cnnumber = chinese.replace(rexNull, "")
+        val space = " "
+        val otherChars = chinese.replace(space, "")
 
         val letternum = letternumber.length
-        val cnnum = cnnumber.length
+        val cnnum = otherChars.length
         return cnnum + letternum / 2
     }
 

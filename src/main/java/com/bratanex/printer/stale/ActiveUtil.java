@@ -27,7 +27,7 @@ public class ActiveUtil {
     public static int SCRAP = 7;
 
     //增加或更新记录
-    public static synchronized Record addOrUpdateRecord(String uuid, String goods_name, String categoryName, String classesName, String dateName, String goodsStr, String fqTime, String openedSc, String line1, String line2, Long completetion, int goods_id, int goods_num, int leftNum, int time, int exp_time, int early, int class_id, int format_code, boolean is_delete, int remind, long removeTime) {
+    public static synchronized Record addOrUpdateRecord(String uuid, String goods_name, String categoryName, String classesName, String dateName, String goodsStr, String fqTime, String openedSc, String line1, String line2, Long completion, int goods_id, int goods_num, int leftNum, int time, int exp_time, int early, int class_id, int format_code, boolean is_delete, int remind, long removeTime) {
         Record record = null;
         if (TextUtils.isEmpty(uuid)) {
             record = getRecord(time, goods_id);
@@ -72,8 +72,8 @@ public class ActiveUtil {
         if (!TextUtils.isEmpty(line2)) {
             record.setLine2(line2);
         }
-        if (completetion > 0) {
-            record.setCompletion(completetion);
+        if (completion > 0) {
+            record.setCompletion(completion);
         }
 
         if (!TextUtils.isEmpty(uuid)) {

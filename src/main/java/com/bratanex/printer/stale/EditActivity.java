@@ -57,7 +57,7 @@ public class EditActivity extends AppCompatActivity implements AdapterView.OnIte
         context = this;
         myApp = (AppApplication) getApplication();
 
-        // execute calls onPreExecute on this thread, so iniView has run and the grid exists before
+        // execute calls onPreExecute on this thread, so initView has run and the grid exists before
         // onCreate goes on. doInBackground does no work.
         new MyTask().execute("");
 
@@ -65,7 +65,7 @@ public class EditActivity extends AppCompatActivity implements AdapterView.OnIte
 
     }
 
-    private void iniView() {
+    private void initView() {
 
         gv_Classes = (GridView) findViewById(R.id.gv_classes);
         gv_Classes.setOnItemClickListener(this);
@@ -155,7 +155,7 @@ public class EditActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         protected void onPreExecute() {
-            iniView();
+            initView();
         }
 
         @Override

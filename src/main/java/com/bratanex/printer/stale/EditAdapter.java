@@ -180,7 +180,7 @@ public class EditAdapter extends BaseAdapter {
     }
 
 
-    public Classify getClasses(int postion){
-        return classes.get(postion);
+    public Classify getClasses(int position){
+        return classes.get(position);
     }
 }

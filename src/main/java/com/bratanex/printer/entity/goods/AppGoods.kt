@@ -546,12 +546,12 @@ class AppGoods() : Parcelable {
         if (customTime > 0) {
             beginDate = Date(customTime)
         }
-        val starCal = Calendar.getInstance()
+        val startCal = Calendar.getInstance()
 
-        starCal.time = beginDate
+        startCal.time = beginDate
         //计算过期的时候 需要从定义的时间计算时间  还要自定义倒计时的时间
         try {
-            starCal.add(Calendar.DAY_OF_MONTH, periodDay)
+            startCal.add(Calendar.DAY_OF_MONTH, periodDay)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -563,18 +563,18 @@ class AppGoods() : Parcelable {
             val date = periodTime.split((":").toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             if (date.isNotEmpty() && !TextUtils.isEmpty(date[0])) {
-                starCal[Calendar.HOUR_OF_DAY] = date[0].toInt()
+                startCal[Calendar.HOUR_OF_DAY] = date[0].toInt()
             }
             if (date.size > 1 && !TextUtils.isEmpty(date[1])) {
-                starCal[Calendar.MINUTE] = date[1].toInt()
+                startCal[Calendar.MINUTE] = date[1].toInt()
             }
-            starCal[Calendar.MILLISECOND] = 0
-            starCal[Calendar.SECOND] = 0
+            startCal[Calendar.MILLISECOND] = 0
+            startCal[Calendar.SECOND] = 0
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return starCal.time
+        return startCal.time
     }
 
     override fun describeContents(): Int {

@@ -33,7 +33,7 @@ object LogUploadApi {
     fun performingTasks(task: TaskListEntity.Data): Boolean {
         // Stays false when no file passes the filter; becomes true as soon as any one file
         // uploads, on the first try or the retry.
-        var isSuceess = false
+        var isSuccess = false
         // 格式化文件名字的 的时间
         val sdf = SimpleDateFormat("yyyyMMdd")
         // Any exception, including a bad date part in a file name, ends the whole run and returns
@@ -89,10 +89,10 @@ object LogUploadApi {
                     Timber.tag(TAG).d("第一次上传中失败-第二次上传中..")
                     // 如果上传错误，再试一次
                     if (uploadFileBase(file)) {
-                        isSuceess = true
+                        isSuccess = true
                     }
                 } else {
-                    isSuceess = true
+                    isSuccess = true
                 }
                 // The cache copy is deleted whether or not it uploaded; the original in the log
                 // directory is kept.
@@ -101,8 +101,8 @@ object LogUploadApi {
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "文件上传异常")
         }
-        Timber.tag(TAG).d("日志上传结果:${isSuceess}")
-        return isSuceess
+        Timber.tag(TAG).d("日志上传结果:${isSuccess}")
+        return isSuccess
     }
 
     /**

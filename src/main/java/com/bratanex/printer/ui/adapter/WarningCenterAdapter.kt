@@ -113,18 +113,18 @@ class WarningCenterAdapter(
                     Html.FROM_HTML_MODE_COMPACT
                 ) else Html.fromHtml(entity.htmlText2)
 
-            var srcTetx = htmlText1.toString()
+            var srcText = htmlText1.toString()
 
             // When goodsCustomName is 1 and the record has a custom name, every case-sensitive
             // match of goodsName in the text is replaced.
             if (AppConfig.goodsCustomName == 1) {
                 if (entity.record.goodsCustomName.isNotEmpty()) {
-                    srcTetx = srcTetx.replace(entity.record.goodsName, entity.record.goodsCustomName,false);
+                    srcText = srcText.replace(entity.record.goodsName, entity.record.goodsCustomName,false);
                 }
             }
 
             // The fixed literal is swapped for the localized default_state string.
-            itemHolder.tvGoodsName.text = srcTetx.replace("默认状态", context.getString(R.string.default_state),false);
+            itemHolder.tvGoodsName.text = srcText.replace("默认状态", context.getString(R.string.default_state),false);
 
             if (entity.selected) {
                 itemHolder.clSelect.visibility = View.VISIBLE

@@ -603,7 +603,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
      */
     override fun initView() {
 
-        val nowNilliTime = System.currentTimeMillis()
+        val nowMillis = System.currentTimeMillis()
 
         Timber.i("员工管理页初始化中")
 
@@ -723,7 +723,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
             it.upImgBack.setOnClickListener(onClick)
         }
 
-        val runTime = System.currentTimeMillis() - nowNilliTime
+        val runTime = System.currentTimeMillis() - nowMillis
         Timber.i("员工管理页初始化完成-耗时:$runTime 毫秒")
     }
 

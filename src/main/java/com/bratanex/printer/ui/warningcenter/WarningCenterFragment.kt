@@ -497,12 +497,12 @@ class WarningCenterFragment : FSBaseFragment() {
 
                     R.id.tv_use_up -> {//使用完
                         val useUpEntity: WarningCenterEntity = v.tag as WarningCenterEntity
-                        // useUpOrSacrap takes no entity, so the tapped entry is passed by adding
+                        // useUpOrScrap takes no entity, so the tapped entry is passed by adding
                         // it to the current selection. tv_use_up and has_been_finish both pass 4,
                         // while tv_scrap and have_been_scrapp pass 3.
                         warningCenterViewModel.addSelected(useUpEntity)
                         activity?.let {
-                            warningCenterViewModel.useUpOrSacrap(4, it)
+                            warningCenterViewModel.useUpOrScrap(4, it)
                         }
                     }
 
@@ -510,7 +510,7 @@ class WarningCenterFragment : FSBaseFragment() {
                         val useUpEntity: WarningCenterEntity = v.tag as WarningCenterEntity
                         warningCenterViewModel.addSelected(useUpEntity)
                         activity?.let {
-                            warningCenterViewModel.useUpOrSacrap(3, it)
+                            warningCenterViewModel.useUpOrScrap(3, it)
                         }
                     }
 
@@ -520,7 +520,7 @@ class WarningCenterFragment : FSBaseFragment() {
                             return@OnClickListener
                         }
                         activity?.let {
-                            warningCenterViewModel.useUpOrSacrap(4, it)
+                            warningCenterViewModel.useUpOrScrap(4, it)
                         }
 
                     }
@@ -530,7 +530,7 @@ class WarningCenterFragment : FSBaseFragment() {
                         }
 
                         activity?.let {
-                            warningCenterViewModel.useUpOrSacrap(3, it)
+                            warningCenterViewModel.useUpOrScrap(3, it)
                         }
                     }
                     R.id.cl_uses_dozen -> { //打印选中的物料

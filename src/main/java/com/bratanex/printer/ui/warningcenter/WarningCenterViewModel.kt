@@ -605,7 +605,7 @@ class WarningCenterViewModel : ViewModel() {
     }
 
     //--用完/报废物料
-    fun useUpOrSacrap(type: Int, activity: Activity) {
+    fun useUpOrScrap(type: Int, activity: Activity) {
         val list: ArrayList<WarningCenterEntity> = ArrayList(
             selectedRecordMap.values
         )
@@ -811,9 +811,9 @@ class WarningCenterViewModel : ViewModel() {
             val record = UploadRecordEntity.recordToUploadRecord(r, 1)
             //--是否为查看原单
             val isMaster = !r.parentIf
-            val isRemoveesd = state == 2 && r.remind == 2
+            val isRemoved = state == 2 && r.remind == 2
             //--查看原单不需要上传的
-            if (!isRemoveesd && !isMaster && r.goodsTotal <= 0 && (r.leftNum <= 0 || r.leftNum == r.goodsNum)) {
+            if (!isRemoved && !isMaster && r.goodsTotal <= 0 && (r.leftNum <= 0 || r.leftNum == r.goodsNum)) {
                 upRemoveArray.add(UploadRecordEntity.recordToUploadRecord(r, 2))
                 deleteUuIdArray.add(record.associationIdentifier)
                 deleteEntityArray.add(r)

@@ -127,9 +127,9 @@ object GpPrint : IPrint {
         return tsc
     }
 
-    private fun rotationToEnum(rotaion: Int): LabelCommand.ROTATION {
+    private fun rotationToEnum(rotation: Int): LabelCommand.ROTATION {
         // Only 90, 180 and 270 map. Any other value prints unrotated.
-        when (rotaion) {
+        when (rotation) {
             90 -> return LabelCommand.ROTATION.ROTATION_90
             180 -> return LabelCommand.ROTATION.ROTATION_180
             270 -> return LabelCommand.ROTATION.ROTATION_270
