@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.xutils.DbManager;
 
-/** The rules of the app's own classes that the jobs rest on (issue 4). */
+/** The rules of the app's own classes that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnClassesRulesTest {
     private static final long DAY = 86400_000L;

@@ -52,7 +52,7 @@ import standin.server.WPosPrinterServer
 import java.time.Duration
 
 /**
- * I1-I16: each printer brand, chosen as the app chooses it (the printer dialog of the settings or
+ * Each printer brand, chosen as the app chooses it (the printer dialog of the settings or
  * the device check's devices_type), connected its own way, prints a goods label that reaches the
  * printed-output file, and then reads ready.
  */
@@ -165,7 +165,7 @@ class PrinterBrandsTest : BackendTest() {
 
     @Test fun xprinterBluetooth() = bluetoothBrand("XINYE", "MilkX")
 
-    /** JingChen only connects: the first commit has no print class for it. */
+    /** JingChen only connects: the app has no print class for it. */
     @Test fun jingChenBluetoothConnects() {
         launch(fromServer("JING_CHEN_BLUE_TOOTH"))
         chooseBonded()

@@ -50,8 +50,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.xutils.db.sqlite.WhereBuilder
 
 /**
- * E1-E6 behind the licence check: the alarms and their tasks come from the stand-in through the
- * sync; alarms fire through the check that the service loop runs, with their time set to now.
+ * The alarm-clock jobs behind the licence check: the alarms and their tasks come from the stand-in
+ * through the sync; alarms fire through the check that the service loop runs, with their time set
+ * to now.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmJobsTest : BackendTest() {
@@ -316,7 +317,7 @@ class AlarmJobsTest : BackendTest() {
         assertEquals(late, AppHost.visibleTexts(tab(1)).any { it.contains("冷藏柜巡检") })
         assertEquals(!late, AppHost.visibleTexts(tab(0)).any { it.contains("冷藏柜巡检") })
 
-        // E5: upload the open task with a photo and an employee
+        // Upload the open task with a photo and an employee
         val row = row(tab(0), "全天巡检")
         row.findViewById<View>(R.id.tv_upload_record).performClick()
         val intent = shadowOf(list).nextStartedActivityForResult.intent
@@ -342,7 +343,7 @@ class AlarmJobsTest : BackendTest() {
             .first { it["id"].asLong == task["employeeId"].asLong }
         assertEquals(employeeName, employee["userName"].asString)
 
-        // E4: back on the list, the finished tab shows it, and its record the photo and the employee
+        // Back on the list, the finished tab shows it, and its record the photo and the employee
         controller.resume()
         advance(500)
         val doneRow = row(tab(2), "全天巡检")

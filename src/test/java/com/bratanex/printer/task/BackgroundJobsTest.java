@@ -48,9 +48,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Background work from the program's start, on the built-in demo goods: the foreground service's
- * expiry loop (H1), the network check and the wifi icon (H3), the printer check and the printer
- * icon (H4), the expiring-soon task (H5), the USB permission receiver (H8) and the start-up
- * housekeeping with file logging (H11).
+ * expiry loop, the network check and the wifi icon, the printer check and the printer icon, the
+ * expiring-soon task, the USB permission receiver and the start-up housekeeping with file logging.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends BackendTest {

@@ -52,9 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.xutils.ex.DbException;
 
 /**
- * Background work behind the licence check, against the backend stand-in: the 30-second sync (H2),
- * the expired-goods task's automatic scrap (H6), server-commanded tasks (H9), the device settings
- * round trip (H10) and the goods and app-update notices (H12).
+ * Background work behind the licence check, against the backend stand-in: the 30-second sync, the
+ * expired-goods task's automatic scrap, server-commanded tasks, the device settings round trip and
+ * the goods and app-update notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBehindLicenceTest extends BackendTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 and D2: a label's serial, from the camera or the keypad scanner, opens its records. */
+/** A label's serial, from the camera or the keypad scanner, opens its records. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest extends BackendTest {
     private HomeActivity home;

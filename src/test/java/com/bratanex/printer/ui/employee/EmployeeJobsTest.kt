@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.xutils.db.sqlite.WhereBuilder
 
 /**
- * F1-F7 behind the licence check: the employees come from the stand-in through the sync, and each
- * change made on the employee screen reaches it and comes back with the next sync.
+ * The employee jobs behind the licence check: the employees come from the stand-in through the
+ * sync, and each change made on the employee screen reaches it and comes back with the next sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeJobsTest : BackendTest() {

@@ -56,7 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.PrintedOutput;
 
-/** General settings (G10-G19): each choice is stored, and the screen that reads it follows it. */
+/** General settings: each choice is stored, and the screen that reads it follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsJobsTest extends BackendTest {
 

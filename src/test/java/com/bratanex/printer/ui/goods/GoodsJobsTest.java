@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1-B4: browse classes, the goods of a class and its sub-categories, favourites, search. */
+/** Browse classes, the goods of a class and its sub-categories, favourites, search. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest extends BackendTest {
     private Settings settings;

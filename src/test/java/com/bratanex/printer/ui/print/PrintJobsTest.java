@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B5-B12: printing a goods label and what the print dialog offers around it. */
+/** Printing a goods label and what the print dialog offers around it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobsTest extends BackendTest {
     private static JsonObject yesterday;

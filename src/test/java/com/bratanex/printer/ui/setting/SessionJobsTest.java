@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A6 (device check, bind, log out, expiry lock, update, device settings) from the start. */
+/** Device check, bind, log out, expiry lock, update and device settings, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest extends BackendTest {
     private final List<Activity> pages = new ArrayList<>();

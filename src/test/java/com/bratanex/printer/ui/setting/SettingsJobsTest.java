@@ -52,7 +52,7 @@ import standin.server.WPosPrinterServer;
 
 import static com.bratanex.printer.ui.setting.UserSteps.*;
 
-/** The Settings tab (G1-G9), driven from the program's start against the backend stand-in. */
+/** The Settings tab, driven from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends BackendTest {
 

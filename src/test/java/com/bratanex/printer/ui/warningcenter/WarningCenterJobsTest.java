@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.PrintedOutput;
 import standin.server.BackendServer;
 
-/** C1-C4: the warning center tab, its use-up / scrap / reprint actions and the expiry pop-ups. */
+/** The warning center tab, its use-up / scrap / reprint actions and the expiry pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h3000dp")
 public class WarningCenterJobsTest extends BackendTest {
