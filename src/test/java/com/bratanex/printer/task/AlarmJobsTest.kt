@@ -196,7 +196,7 @@ class AlarmJobsTest : BackendTest() {
         else shadowOf(from).nextStartedActivity) ?: throw AssertionError("no activity started")
 
     @Test
-    fun e6_syncFillsTheAlarmsAndTheirTasks() {
+    fun syncFillsTheAlarmsAndTheirTasks() {
         start()
         val timer = TimerListDb.findById(501)!!
         assertEquals(",1,2,3,4,5,6,0", timer.weekDayStr)
@@ -213,7 +213,7 @@ class AlarmJobsTest : BackendTest() {
     }
 
     @Test
-    fun e1_alarmShowsThePromptThatOpensTheTaskListAndTheUpload() {
+    fun alarmShowsThePromptThatOpensTheTaskListAndTheUpload() {
         val home = start()
         var prompt = fire(502)
         assertEquals("全天检查冷柜", prompt.binding.tvContent.text.toString())
@@ -232,7 +232,7 @@ class AlarmJobsTest : BackendTest() {
     }
 
     @Test
-    fun e2_materialAlarmLeadsToTheGoodsRecordsInTheWarningCenter() {
+    fun materialAlarmLeadsToTheGoodsRecordsInTheWarningCenter() {
         val home = start()
         waitFor("the record of the portion") { RecordEntityDb.findByIds("40431") != null }
         // nothing of 柠檬片 is open: its alarm stays silent, and the next alarm still shows
@@ -250,7 +250,7 @@ class AlarmJobsTest : BackendTest() {
     }
 
     @Test
-    fun e3_snoozedAlarmComesBackAfterItsDelayAndALateOneIsDropped() {
+    fun snoozedAlarmComesBackAfterItsDelayAndALateOneIsDropped() {
         start()
         var prompt = fire(502)
         val asked = System.currentTimeMillis() / 1000
@@ -300,7 +300,7 @@ class AlarmJobsTest : BackendTest() {
 
     @Test
     @Config(qualifiers = "w480dp-h960dp") // room for the employees under the photos
-    fun e4_e5_taskListUploadAndDetail() {
+    fun taskListUploadAndDetail() {
         val home = start()
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
         AppHost.settle(500)
@@ -357,7 +357,7 @@ class AlarmJobsTest : BackendTest() {
     }
 
     @Test
-    fun e4_taskListFinishesAtOnceWhenOffline() {
+    fun taskListFinishesAtOnceWhenOffline() {
         start()
         val host = System.getProperty("bratanex.pingHost")
         try {

@@ -64,7 +64,7 @@ public class ScanJobsTest extends BackendTest {
     }
 
     @Test
-    public void d1CameraScanListsTheLabelsRecordsForUseUp() throws Exception {
+    public void cameraScanListsTheLabelsRecordsForUseUp() throws Exception {
         NewRecord label = PrintedRecords.save(40419, "番茄酱", 887, 3, 3 * 86400, "9001001");
         cameraScan("9001001");
         assertTrue(screen().toString(), screen().contains("番茄酱") && screen().contains("9001001"));
@@ -114,7 +114,7 @@ public class ScanJobsTest extends BackendTest {
     }
 
     @Test
-    public void d2KeypadScannerOnTzhDevices() throws Exception {
+    public void keypadScannerOnTzhDevices() throws Exception {
         PrintedRecords.save(40420, "柠檬片", 888, 2, 86400, "9001002");
         String model = Build.MODEL;
         type("9001002");
@@ -129,7 +129,7 @@ public class ScanJobsTest extends BackendTest {
     }
 
     @Test
-    public void d2KeyWithoutDigitsOnTzhDevicesLooksNothingUp() throws Exception {
+    public void keyWithoutDigitsOnTzhDevicesLooksNothingUp() throws Exception {
         String model = Build.MODEL;
         ShadowBuild.setModel("TZH-P2");
         try {

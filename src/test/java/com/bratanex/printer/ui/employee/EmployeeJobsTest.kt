@@ -176,7 +176,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f1_listShowsTheHealthCertificateCounts() {
+    fun listShowsTheHealthCertificateCounts() {
         val activity = start()
         assertTrue(names(activity).containsAll(listOf("张三", "李四", "王五", "钱十", "赵六", "郑一")))
         // expired: 王五 and 钱十 (expires today); within the 15 warning days: 赵六
@@ -190,7 +190,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f2_addAnEmployeeBehindThePassword() {
+    fun addAnEmployeeBehindThePassword() {
         val activity = start("1")
         tap(all(activity.window.decorView, View.NO_ID).filterIsInstance<MFloatingMagnetView>().single())
         refuse(activity)
@@ -222,7 +222,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f3_editAnEmployeeBehindThePassword() {
+    fun editAnEmployeeBehindThePassword() {
         val activity = start("2")
         row(activity, "孙七").findViewById<View>(R.id.tv_edit).performClick()
         password(activity, store()["facePassword"].asString)
@@ -234,7 +234,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f4_f5_disableAndDeleteAnEmployeeBehindThePassword() {
+    fun disableAndDeleteAnEmployeeBehindThePassword() {
         val activity = start("34")
         row(activity, "郑一").findViewById<View>(R.id.tv_more_action).performClick()
         advance(500)
@@ -255,7 +255,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f6_passwordSwitchesAndChange() {
+    fun passwordSwitchesAndChange() {
         val face = store()["facePassword"].asString
         store().addProperty("facePassword", "246810")
         try {
@@ -291,7 +291,7 @@ class EmployeeJobsTest : BackendTest() {
     }
 
     @Test
-    fun f7_producersBecomeEmployees() {
+    fun producersBecomeEmployees() {
         start()
         assertEquals("WOMAN", EmployeeDb.findAll().first { it.userName == "李四" }.gender)
         NameListActiveUtils.addName(NameListEntity().apply { name = "老王" })

@@ -84,7 +84,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g10LeavingGeneralSettingsSavesTheChoicesOnTheServer() throws Exception {
+    public void leavingGeneralSettingsSavesTheChoicesOnTheServer() throws Exception {
         Activity home = launchBehindLicence();
         View root = openGeneralSettings(home);
         assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
@@ -110,7 +110,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g11DarkThemeAppliesOnRestart() throws Exception {
+    public void darkThemeAppliesOnRestart() throws Exception {
         Activity home = AppHost.launch();
         View root = openGeneralSettings(home);
         assertEquals("Follow the system", text(root, R.id.tx_them));
@@ -125,7 +125,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g12PrintDirectionTurnsTheLabelAndG17LayoutShapesTheHomeGrid() throws Exception {
+    public void printDirectionTurnsTheLabelAndLayoutShapesTheHomeGrid() throws Exception {
         plugInGainschaPrinter();
         Activity home = launchBehindLicence();
         PrinterManager.INSTANCE.setPrinterType(1);
@@ -160,7 +160,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g15FloatingBallComesAndGoesWithTheSwitch() throws Exception {
+    public void floatingBallComesAndGoesWithTheSwitch() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         Activity home = AppHost.launch();
         View root = openGeneralSettings(home);
@@ -173,7 +173,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g13ConflictsAndG19TimeFormatShowInTheWarningCenter() throws Exception {
+    public void conflictsAndTimeFormatShowInTheWarningCenter() throws Exception {
         Activity home = launchBehindLicence();
         PrinterManager.INSTANCE.setPrinterType(5);
         printLabel(home, "番茄酱");
@@ -197,7 +197,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g18DefaultVoiceChoosesTheSoundOfTheExpiryWarning() throws Exception {
+    public void defaultVoiceChoosesTheSoundOfTheExpiryWarning() throws Exception {
         Activity home = AppHost.launch();
         View root = openGeneralSettings(home);
         MusicPlayer player = MusicPlayer.getInstance();
@@ -216,7 +216,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g19RefreshGoodsFetchesEveryGoodsAgain() throws Exception {
+    public void refreshGoodsFetchesEveryGoodsAgain() throws Exception {
         Activity home = launchBehindLicence();
         JsonObject lemon = server.data().getAsJsonArray("goods").get(1).getAsJsonObject();
         try {
@@ -240,7 +240,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g19HiddenClassLeavesTheHomeGrid() throws Exception {
+    public void hiddenClassLeavesTheHomeGrid() throws Exception {
         Activity home = launchBehindLicence();
         switchClass(home, "常温");
         View decor = home.getWindow().getDecorView();
@@ -254,7 +254,7 @@ public class GeneralSettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g14PrintHintAndG16BatchShapeThePrintDialog() throws Exception {
+    public void printHintAndBatchShapeThePrintDialog() throws Exception {
         JsonObject sauce = threeStateGoods();
         synchronized (server) {
             server.data().getAsJsonArray("goods").add(sauce);

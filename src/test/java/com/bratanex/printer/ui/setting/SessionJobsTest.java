@@ -75,7 +75,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a1_refusedDeviceCheckRunsOnDemoGoods() throws Exception {
+    public void refusedDeviceCheckRunsOnDemoGoods() throws Exception {
         launch();
         until(() -> ShadowToast.showedToast(str(R.string.Please_log_in_first)));
         assertFalse(CheckTask.INSTANCE.isLogin());
@@ -86,7 +86,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a2_bindFromSettingsAsksBeforeOverlayAndSavesTheUser() throws Exception {
+    public void bindFromSettingsAsksBeforeOverlayAndSavesTheUser() throws Exception {
         UserDb.INSTANCE.delete();
         Activity login = openLogin(launch());
         logIn(login, "store01", "wrong");
@@ -107,7 +107,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a3_logOutFromSettingsClearsTheLocalTables() throws Exception {
+    public void logOutFromSettingsClearsTheLocalTables() throws Exception {
         Activity home = launch();
         Licence.begin();
         until(() -> !AppGoodsDb.INSTANCE.findAll().isEmpty() && !ClassifyDb.INSTANCE.findAll().isEmpty());
@@ -132,7 +132,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a4_expiryLockWarnsThenLocks() throws Exception {
+    public void expiryLockWarnsThenLocks() throws Exception {
         Activity home = launch();
         Licence.begin();
         long now = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a5_updateAfterLoginDownloadsTheOfferedApkAndSettingsSaysUpToDate() throws Exception {
+    public void updateAfterLoginDownloadsTheOfferedApkAndSettingsSaysUpToDate() throws Exception {
         Activity home = launch();
         Licence.begin();
         JsonObject version = server.data().getAsJsonObject("appVersion");
@@ -190,7 +190,7 @@ public class SessionJobsTest extends BackendTest {
     }
 
     @Test
-    public void a6_bindBehindTheCheckClosesLoginPullsDeviceSettingsAndRestartsForThemeMode2() throws Exception {
+    public void bindBehindTheCheckClosesLoginPullsDeviceSettingsAndRestartsForThemeMode2() throws Exception {
         Activity login = openLogin(launch());
         Licence.begin();
         JsonObject device = server.data().getAsJsonObject("deviceDefaults").deepCopy();

@@ -72,7 +72,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g1ShowsStoreAndDeviceAndCopiesTheImei() throws Exception {
+    public void showsStoreAndDeviceAndCopiesTheImei() throws Exception {
         Activity home = AppHost.launch();
         Licence.begin();
         View tab = openTab(home);
@@ -86,7 +86,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g2ChosenBrandPrintsTheLabels() throws Exception {
+    public void chosenBrandPrintsTheLabels() throws Exception {
         Activity home = launchBehindLicence();
         View tab = openTab(home);
         tab.findViewById(R.id.cl_printer).performClick();
@@ -100,7 +100,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g3ReportsThePrintedLabelsByStateAndDateWithDetail() throws Exception {
+    public void reportsThePrintedLabelsByStateAndDateWithDetail() throws Exception {
         Activity home = launchBehindLicence();
         PrinterManager.INSTANCE.setPrinterType(5);
         openTab(home).findViewById(R.id.cl_operation_schedule).performClick();
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g4UpdateGoodsFetchesTheServersNewGoods() throws Exception {
+    public void updateGoodsFetchesTheServersNewGoods() throws Exception {
         Activity home = AppHost.launch();
         Licence.begin();
         waitFor(() -> goodsNames().contains("番茄酱"));
@@ -155,7 +155,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g5UploadsTodaysLogs() throws Exception {
+    public void uploadsTodaysLogs() throws Exception {
         Activity home = AppHost.launch();
         openTab(home).findViewById(R.id.cl_uplog).performClick();
         JsonObject log = await(() -> server.data().getAsJsonArray("logs").get(0).getAsJsonObject());
@@ -165,7 +165,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g6RemoteAssistanceLaunchesTheRemoteAppAndUploadsAScreenshot() throws Exception {
+    public void remoteAssistanceLaunchesTheRemoteAppAndUploadsAScreenshot() throws Exception {
         String remote = "com.anydesk.anydeskandroid";
         ComponentName main = new ComponentName(remote, remote + ".MainActivity");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -183,7 +183,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g7WPosAddressIsWhereTheLabelsGo() throws Exception {
+    public void wPosAddressIsWhereTheLabelsGo() throws Exception {
         WPosPrinterServer wpos = new WPosPrinterServer(9090).start();
         try {
             Activity home = launchBehindLicence();
@@ -203,7 +203,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g8NetworkPrinterTestPrintsAtTheTypedAddress() throws Exception {
+    public void networkPrinterTestPrintsAtTheTypedAddress() throws Exception {
         PrinterManager.INSTANCE.setPrinterType(12);
         Activity home = AppHost.launch();
         openTab(home).findViewById(R.id.cl_g_settings).performClick();
@@ -223,7 +223,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void g9CloseUpUploadsTheCountsAndCloses() throws Exception {
+    public void closeUpUploadsTheCountsAndCloses() throws Exception {
         Activity home = launchBehindLicence();
         PrinterManager.INSTANCE.setPrinterType(5);
         AppConfig.INSTANCE.setLastProofingTime(System.currentTimeMillis() - 1000);

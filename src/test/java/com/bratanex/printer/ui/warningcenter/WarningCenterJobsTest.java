@@ -148,7 +148,7 @@ public class WarningCenterJobsTest extends BackendTest {
     }
 
     @Test
-    public void c1TabsFiltersSortAndRefresh() throws Exception {
+    public void tabsFiltersSortAndRefresh() throws Exception {
         launch();
         // the class and producer filters offer the store's classes and employees from the sync
         for (int i = 0; i < 60 && (EmployeeDb.INSTANCE.findAll().isEmpty() || !hasGoods()); i++) AppHost.settle(500);
@@ -202,7 +202,7 @@ public class WarningCenterJobsTest extends BackendTest {
     }
 
     @Test
-    public void c2UseUpOrScrapOnePartOrSelection() throws Exception {
+    public void useUpOrScrapOnePartOrSelection() throws Exception {
         launch();
         PrintedRecords.save(40419, "番茄酱", 887, 5, 3 * 86400, "11");
         NewRecord b = PrintedRecords.save(40420, "柠檬片", 888, 3, 600, "12");
@@ -261,7 +261,7 @@ public class WarningCenterJobsTest extends BackendTest {
     }
 
     @Test
-    public void c3ReprintSelection() throws Exception {
+    public void reprintSelection() throws Exception {
         launch();
         NewRecord a = PrintedRecords.save(40419, "番茄酱", 887, 2, 3 * 86400, "21");
         PrintedRecords.save(40420, "柠檬片", 888, 2, 86400, "22");
@@ -298,7 +298,7 @@ public class WarningCenterJobsTest extends BackendTest {
     }
 
     @Test
-    public void c4ExpiryPopUpsAndTheirButtons() throws Exception {
+    public void expiryPopUpsAndTheirButtons() throws Exception {
         int expiredPopUp = AppConfig.INSTANCE.getHasExpiredPopupWindow();
         int completePopUp = AppConfig.INSTANCE.getCompletePopupWindow();
         AppConfig.INSTANCE.setHasExpiredPopupWindow(1);
