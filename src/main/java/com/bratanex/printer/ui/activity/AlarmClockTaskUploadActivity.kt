@@ -467,7 +467,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                 REQUEST_ALBUM -> {
                     // A pick with no URI is dropped without a message.
                     val uri = data?.data ?: return
-                    val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                    val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     uploadPic(bitmap)
                 }
             }
