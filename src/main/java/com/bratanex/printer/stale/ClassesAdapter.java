@@ -90,7 +90,7 @@ public class ClassesAdapter extends BaseAdapter {
                 // shape (GradientDrawable). A colour string parseColor rejects lands in the catch
                 // and shows a toast instead of ending getView.
                 holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
-                GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(classes.get(position).getColor()));
             } catch (Exception e) {
                 String errorMessage = "分类背景颜色获取异常,请检查后端配置!";

@@ -98,7 +98,7 @@ public class EditAdapter extends BaseAdapter {
             try {
                 int color = Color.parseColor(classes.get(position).getColor());
                 holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
-                GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground().mutate();
                 myGrad.setColor(color);
             } catch (IllegalArgumentException e) {
                 holder.ll_bg.setBackgroundResource(R.drawable.btnbg);

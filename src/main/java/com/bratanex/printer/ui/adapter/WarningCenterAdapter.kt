@@ -149,8 +149,8 @@ class WarningCenterAdapter(
             try {
                 val bgColor = Color.parseColor(entity.textBgColor)
                 val bgDarkColor = Color.parseColor(entity.textDarkBgColor)
-                (itemHolder.tvGoodsName.background as GradientDrawable).setColor(bgColor)
-                (itemHolder.tvDate.background as GradientDrawable).setColor(bgDarkColor)
+                (itemHolder.tvGoodsName.background.mutate() as GradientDrawable).setColor(bgColor)
+                (itemHolder.tvDate.background.mutate() as GradientDrawable).setColor(bgDarkColor)
                 // The goods name text uses the darker colour, the same one as the date background.
                 itemHolder.tvGoodsName.setTextColor(bgDarkColor)
             } catch (e: Exception) {
