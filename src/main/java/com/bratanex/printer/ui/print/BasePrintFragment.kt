@@ -20,8 +20,8 @@ import timber.log.Timber
 abstract class BasePrintFragment : FSBaseFragment(), View.OnClickListener {
     protected lateinit var binding: DialogPrintBinding
     protected var numberOfCopies = "1"
-    private var firstNumberOfCopies: Boolean = true
-    private var firstQuantity: Boolean = true
+    protected var firstNumberOfCopies: Boolean = true
+    protected var firstQuantity: Boolean = true
     protected var quantity = "1"
 
     protected lateinit var adapter: PrintDialogItemAdapter

@@ -320,8 +320,10 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
         adapter.notifyDataSetChanged()
         refreshGoodsName()
         numberOfCopies = "1"
+        firstNumberOfCopies = true
         refreshNumberOfCopies()
         quantity = "1"
+        firstQuantity = true
         refreshQuantityText()
         calendar = Calendar.getInstance()
         refreshDate()
