@@ -384,7 +384,7 @@ object TemplateParsingTasks {
         var data: String? = null
         // columnCode is matched case-insensitively, so "BrandName" and "brandname" select the same
         // branch.
-        when (cpc.columnCode.lowercase(Locale.getDefault())) {
+        when (cpc.columnCode.lowercase(Locale.ROOT)) {
             "brandname" -> {
                 data =
                         cpc.printColumnName + cpc.prefix + AppApplication.application.storeInfo?.brand_name.orEmpty() + cpc.suffix
