@@ -102,7 +102,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            Timber.tag("闹钟任务上传").i("闹钟记录:%s", intent.getStringExtra("data"))
+            Timber.tag(TAG).i("闹钟记录:%s", intent.getStringExtra("data"))
             entity = MyGson.create()
                 .fromJson(intent.getStringExtra("data"), AlarmClock::class.java)!!
             picList.clear()
@@ -119,7 +119,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
             // An empty name means onNewIntent has not filled entity yet, so it is read from the
             // "data" extra of the launching intent.
             if (entity.name == "") {
-                Timber.tag("闹钟任务上传").i("闹钟记录:%s", intent.getStringExtra("data"))
+                Timber.tag(TAG).i("闹钟记录:%s", intent.getStringExtra("data"))
                 entity = MyGson.create()
                     .fromJson(intent.getStringExtra("data"), AlarmClock::class.java)!!
             }
@@ -149,7 +149,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                             upload()
                         } else {
                             ToastUtils.showError(this, "闹钟已超时，上传失败")
-                            Timber.tag("闹钟任务上传").i("闹钟超时，无法上传")
+                            Timber.tag(TAG).i("闹钟超时，无法上传")
                         }
                     } catch (exception: Exception) {
                         Timber.e(exception, "时间解析异常")
@@ -207,7 +207,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
         entity.uploadTime = TimeUtils.millis2String(System.currentTimeMillis())
         // This throws if AppApplication has no check bean loaded.
         entity.storeId = AppApplication.mCheckBean?.storeId!!
-        Timber.tag("闹钟任务上传").i("上传参数:%s", MyGson.create().toJson(entity))
+        Timber.tag(TAG).i("上传参数:%s", MyGson.create().toJson(entity))
         val dialog = ProgressDialog(this)
         dialog.setContentText("正在上传闹钟任务")
         // The dialog cannot be cancelled by the user. The finally block dismisses it on the main
@@ -234,7 +234,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                     this@AlarmClockTaskUploadActivity,
                     "上传失败,请重试"
                 )
-                Timber.tag("闹钟任务上传").e("闹钟任务上传失败:%s", error)
+                Timber.tag(TAG).e("闹钟任务上传失败:%s", error)
             }
         }
 
@@ -250,7 +250,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                     // example, 172,800,000 ms gives day 2. The timer is marked done for that day,
                     // and QueueTimerTask then reloads its schedule.
                     list.linkAlarmClockTime = System.currentTimeMillis() / (1000 * 60 * 60 * 24) // 记录当天
-                    Timber.tag("闹钟任务上传")
+                    Timber.tag(TAG)
                         .d("标记已完成任务-找到闹钟-${list.name}-标记闹钟为已完成-任务id:${entity.id}-标记时间戳:${list.linkAlarmClockTime}")
                     TimerListDb.saveOrUpdate(list)
                     QueueTimerTask.reLoad()
@@ -382,11 +382,11 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // 没有拍照权限，申请权限
-            Timber.tag("闹钟任务上传").i("未授权拍照权限")
+            Timber.tag(TAG).i("未授权拍照权限")
             requestPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
             // 已经拥有拍照权限，可以进行拍照操作
-            Timber.tag("闹钟任务上传").i("已授权拍照权限")
+            Timber.tag(TAG).i("已授权拍照权限")
             showBottomDialog()
         }
     }
@@ -478,7 +478,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
      * 上传图片
      */
     private fun uploadPic(bitmap: Bitmap?) {
-        Timber.tag("闹钟任务上传").i("上传图片:%s", bitmap)
+        Timber.tag(TAG).i("上传图片:%s", bitmap)
         val dialog = ProgressDialog(this)
         dialog.setContentText("正在上传图片")
         dialog.setCancelable(false)
@@ -508,7 +508,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                                     this@AlarmClockTaskUploadActivity,
                                     "图片上传成功"
                                 )
-                                Timber.tag("闹钟任务上传").i("上传图片成功 当前图片列表:%s", MyGson.create().toJson(picList))
+                                Timber.tag(TAG).i("上传图片成功 当前图片列表:%s", MyGson.create().toJson(picList))
                             }
                         }
                     }
@@ -519,7 +519,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                             this@AlarmClockTaskUploadActivity,
                             "图片上传失败，请重试"
                         )
-                        Timber.tag("闹钟任务上传").e("图片上传失败:%s", error)
+                        Timber.tag(TAG).e("图片上传失败:%s", error)
                     }
                 }
 
@@ -541,7 +541,7 @@ class AlarmClockTaskUploadActivity : BaseCustomActionBarActivity() {
                     }
                 }
             } catch (e: Exception) {
-                Timber.tag("闹钟任务上传").e("图片上传异常:%s", e.message)
+                Timber.tag(TAG).e("图片上传异常:%s", e.message)
             }
 
         }
