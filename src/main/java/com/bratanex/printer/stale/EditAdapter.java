@@ -94,17 +94,14 @@ public class EditAdapter extends BaseAdapter {
 
 
         // A colour string parseColor rejects leaves the cell with the plain btnbg background.
+        holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
         if(classes.get(position).getColor() != null) {
             try {
                 int color = Color.parseColor(classes.get(position).getColor());
-                holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
                 GradientDrawable myGrad = (GradientDrawable) holder.ll_bg.getBackground().mutate();
                 myGrad.setColor(color);
-            } catch (IllegalArgumentException e) {
-                holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
+            } catch (IllegalArgumentException ignored) {
             }
-        } else {
-            holder.ll_bg.setBackgroundResource(R.drawable.btnbg);
         }
 
         String itemName = classes.get(position).getName();
