@@ -126,31 +126,31 @@ class BatchPrintGoodsViewModel : GoodsViewModel() {
             // Only the first entry with a non-null unit is used; the return ends the loop after
             // it.
             for (value in goods.otherAlarmTimeList) {
-                var mins = 0
+                var seconds = 0
                 val unit = goods.otherAlarmTimeUnitList[index++] ?: continue
                 when (unit) {
                     "年" -> {
-                        mins = value * 24 * 60 * 60 * 30 * 12
+                        seconds = value * 24 * 60 * 60 * 30 * 12
                     }
                     "月" -> {
-                        mins = value * 24 * 60 * 60 * 30
+                        seconds = value * 24 * 60 * 60 * 30
                     }
                     "天" -> {
-                        mins = value * 24 * 60 * 60
+                        seconds = value * 24 * 60 * 60
                     }
                     "小时" -> {
-                        mins = value * 60 * 60
+                        seconds = value * 60 * 60
                     }
                     "分钟" -> {
-                        mins = value * 60
+                        seconds = value * 60
                     }
                     else -> {
                         Timber.w("错误的预警单位")
                     }
                 }
                 // An unknown unit or a non-positive value leaves early unchanged.
-                if (mins > 0) {
-                    goods.early = mins / 60
+                if (seconds > 0) {
+                    goods.early = seconds / 60
                 }
                 return
             }
