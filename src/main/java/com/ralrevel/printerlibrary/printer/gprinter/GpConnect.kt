@@ -54,7 +54,10 @@ abstract class GpConnect : IConnectPrinter<PrinterDevices>, CallbackListener {
 
     override fun onDisconnect() {
         Timber.i("佳博打印机-断开连接")
+        // The disconnect listener is told once, so a port closed later, as the next connect
+        // closes the old one, does not clear the new connection's state through it.
         disconnectOnConnectListener?.onSuccess()
+        disconnectOnConnectListener = null
     }
 
     override fun onReceive(data: ByteArray?) {
