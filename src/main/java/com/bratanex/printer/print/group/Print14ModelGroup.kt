@@ -68,7 +68,6 @@ class Print14ModelGroup(printGoodsEntity: PrintGoodsEntity) {
             iPrintTextModel6.coordinateX = left
             iPrintTextModel6.coordinateY = 240
             list.add(iPrintTextModel6)
-            left += 30
         }
         left += 30
 
@@ -80,7 +79,7 @@ class Print14ModelGroup(printGoodsEntity: PrintGoodsEntity) {
         iPrintTextModel7.coordinateX = left
         iPrintTextModel7.coordinateY = 240
         list.add(iPrintTextModel7)
-        // The remark lands at 190 without endTime, or 220 with it.
+        // The remark lands at 190, one row before the quantity at 215, with or without endTime.
         left += 30
 
         //第七行  备注(保存条件)

@@ -64,7 +64,7 @@ class Print45ModelGroup(printGoodsEntity: PrintGoodsEntity) {
             // 旋转角度 0-90-180-270
             rotation = 0
             // X坐标像素点
-            coordinateX = -205
+            coordinateX = 225
             // Y坐标像素点
             coordinateY = 65
             // Shares Y 65 with the maker line, placing quantity on the same row.

@@ -13,6 +13,7 @@ import com.bratanex.printer.entity.goods.AppGoods;
 import com.bratanex.printer.entity.goods.ListDetailEntity;
 import com.bratanex.printer.entity.goods.MaterialUnitRatio;
 import com.bratanex.printer.entity.http.NewRecord;
+import com.bratanex.printer.entity.ui.PrintGoodsEntity;
 import com.bratanex.printer.entity.ui.PrintStatusItemEntity;
 import com.bratanex.printer.event.PrintGoodsEvent;
 import com.bratanex.printer.manager.PrinterManager;
@@ -25,6 +26,8 @@ import com.bratanex.printer.ui.goods.Ui;
 import com.bratanex.printer.utils.ModelConversionUtils;
 import com.bratanex.printer.utils.SearchCustomNameUtils;
 import com.google.gson.Gson;
+import com.ralrevel.printerlibrary.printer.intface.IDataModel;
+import com.ralrevel.printerlibrary.printer.model.PrintTextModel;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -194,6 +197,25 @@ public class PrintRulesTest {
         print(goods, 1, 1);
         assertTrue(SearchCustomNameUtils.getInstance().getSearchCustomNameForString("奶茶").stream()
                 .anyMatch(e -> e.getGoodsName().equals("奶茶")));
+    }
+
+    @Test
+    public void theQuantityKeepsARowOfItsOwnOnTemplates14And45() {
+        PrintGoodsEntity entity = new PrintGoodsEntity();
+        entity.setEndTime("18:00");
+        entity.setAppend("冷藏");
+        entity.setNumber(3);
+        List<IDataModel> rows = PrinterManager.INSTANCE.getPrinterModel(14, entity).getDataList();
+        assertEquals(190, text(rows, "冷藏").getCoordinateX());
+        assertEquals(215, text(rows, "数量:3").getCoordinateX());
+        rows = PrinterManager.INSTANCE.getPrinterModel(45, entity).getDataList();
+        assertEquals(text(rows, "制作人: ").getCoordinateY(), text(rows, "数量: 3").getCoordinateY());
+        assertTrue(text(rows, "数量: 3").getCoordinateX() > 10);
+    }
+
+    private static PrintTextModel text(List<IDataModel> rows, String text) {
+        return rows.stream().filter(r -> r instanceof PrintTextModel && ((PrintTextModel) r).getText().startsWith(text))
+                .map(r -> (PrintTextModel) r).findFirst().orElseThrow(() -> new AssertionError("no row " + text));
     }
 
     private void print(AppGoods goods, int copies, int quantity) {
