@@ -27,7 +27,9 @@ class ShelfLife(
                 "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}天"
             }
             "月" -> {
-                "${shelfLifeValue}月"
+                // Converts minutes to 30-day months, rounding up, so 43200 minutes shows 1月.
+                val bigDecimal = shelfLifeValue.toBigDecimal().divide((60 * 24 * 30).toBigDecimal(), 0, RoundingMode.UP)
+                "${bigDecimal.setScale(0, RoundingMode.UP).toInt()}月"
             }
             "小时" -> {
                 // Converts minutes to hours, rounding up, so 90 minutes shows 2小时.

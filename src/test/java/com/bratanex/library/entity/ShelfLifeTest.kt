@@ -22,6 +22,7 @@ class ShelfLifeTest {
         assertEquals("2小时", ShelfLife(90, "小时").toString())
         assertEquals("a part of an hour or day counts whole", "2小时", ShelfLife(100, "小时").toString())
         assertEquals("2天", ShelfLife(2000, "天").toString())
+        assertEquals("1月", ShelfLife(43200, "月").toString())
     }
 
     @Test
