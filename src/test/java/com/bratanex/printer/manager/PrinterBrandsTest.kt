@@ -29,6 +29,7 @@ import com.bratanex.printer.ui.activity.HomeActivity
 import com.ralrevel.printerlibrary.printer.intface.IConnectPrinter
 import com.ralrevel.printerlibrary.printer.intface.IPrinterStatus
 import com.ralrevel.printerlibrary.printer.jingchen.JCBluetoothConnect
+import com.ralrevel.printerlibrary.printer.rongta.RongtaPrinter
 import com.ralrevel.printerlibrary.printer.sprt.tianzh.SPRTPrintLabel
 import com.ralrevel.printerlibrary.printer.sumi.SumiPrinter
 import org.junit.After
@@ -183,6 +184,20 @@ class PrinterBrandsTest : BackendTest() {
         JCBluetoothConnect.connect(app, "00:11:22:33:44", listener("first"))
         JCBluetoothConnect.connect(app, "00:11:22:33:44:55", listener("retry"))
         assertEquals(listOf("first failed", "retry connected"), told)
+    }
+
+    /** A Rongta connect tells its listener the outcome: no address fails, an address connects. */
+    @Test fun rongtaTellsTheConnectResult() {
+        val told = mutableListOf<String>()
+        fun listener(name: String) = object : IConnectPrinter.OnConnectListener {
+            override fun onSuccess() { told += "$name connected" }
+            override fun onFail() { told += "$name failed" }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        RongtaPrinter.connect("", app, listener("none"))
+        RongtaPrinter.connect("127.0.0.1", app, listener("address"))
+        RongtaPrinter.disConnect(app, null)
+        assertEquals(listOf("none failed", "address connected"), told)
     }
 
     /** The IP printer dialog: its cancel button connects and prints the test label, confirm disconnects. */

@@ -26,6 +26,7 @@ object RongtaConnect : IConnectPrinter<Context>,PrinterObserver {
     var isConnected = false
     private var mInterface: PrinterInterface<*>? = null
     var mPrinter: RTPrinter<*>? = null
+    private var onConnectListener: IConnectPrinter.OnConnectListener? = null
     private const val port = 9100
 
     /**
@@ -38,11 +39,13 @@ object RongtaConnect : IConnectPrinter<Context>,PrinterObserver {
 
     /**
      * Reads RongtaPrinter.ip, so set it before calling. The outcome arrives later through the
-     * observer; an exception thrown here is only printed and leaves isConnected unchanged.
+     * observer, which tells the listener once; an exception thrown here is printed, leaves
+     * isConnected unchanged and is told to the listener as a failure.
      */
     override fun connect(connect:Context?,onConnectListener:IConnectPrinter.OnConnectListener?){
         Timber.i("ip地址" + RongtaPrinter.ip)
         context = connect
+        this.onConnectListener = onConnectListener
         val wiFiConfigBean = WiFiConfigBean(RongtaPrinter.ip, port)
         val pi = WiFiFactory().create()
         pi.configObject = wiFiConfigBean
@@ -52,6 +55,8 @@ object RongtaConnect : IConnectPrinter<Context>,PrinterObserver {
             mPrinter?.connect(wiFiConfigBean)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            onConnectListener?.onFail()
+            this.onConnectListener = null
         }
     }
 
@@ -99,6 +104,8 @@ object RongtaConnect : IConnectPrinter<Context>,PrinterObserver {
             mInterface = printerInterface
             isConnected = true
             mPrinter!!.printerInterface = mInterface
+            onConnectListener?.onSuccess()
+            onConnectListener = null
         } else if (state == 0) {
 
             context?.let {
@@ -117,6 +124,8 @@ object RongtaConnect : IConnectPrinter<Context>,PrinterObserver {
             mInterface = null
             isConnected = false
             mInterface = null
+            onConnectListener?.onFail()
+            onConnectListener = null
         }
     }
 
