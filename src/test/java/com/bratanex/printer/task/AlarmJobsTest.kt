@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -29,9 +30,11 @@ import com.bratanex.printer.ui.activity.AlarmClockTaskActivity
 import com.bratanex.printer.ui.activity.AlarmClockTaskDetailActivity
 import com.bratanex.printer.ui.activity.AlarmClockTaskUploadActivity
 import com.bratanex.printer.ui.activity.HomeActivity
+import com.bratanex.printer.ui.adapter.AlarmClockTaskAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.After
@@ -122,7 +125,7 @@ class AlarmJobsTest : BackendTest() {
         home?.let { InstrumentationRegistry.getInstrumentation().callActivityOnStop(it) }
         val db = AppApplication.getInstance().manager
         listOf(502L, 503L, 504L).forEach { TimerListDb.deleteById(it) }
-        db.delete(AlarmClock::class.java, WhereBuilder.b("clockId", "=", 502L))
+        db.delete(AlarmClock::class.java, WhereBuilder.b("clockId", "in", listOf(502L, 599L)))
         QueueTimerTask.reLoad()
         RecordEntityDb.delete("e2-record")
         db.deleteById(AppGoods::class.java, 40431L)
@@ -354,6 +357,63 @@ class AlarmJobsTest : BackendTest() {
         val texts = AppHost.visibleTexts(detail.window.decorView)
         assertTrue(texts.toString(), texts.contains(employeeName))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.group_image).visibility)
+    }
+
+    /**
+     * The task list pages by 20 rows: a resume starts it over at the first page without repeating a
+     * row, a recreated page keeps its tab, an upload result drops its row, and a refresh after the
+     * timed-out rows went empties that tab.
+     */
+    @Test
+    fun taskListPagesAcrossResumesAndARecreation() {
+        start()
+        val db = AppApplication.getInstance().manager
+        for (i in 1..25) db.saveOrUpdate(AlarmClock().apply {
+            id = 9000L + i; clockId = 599; name = "页$i"; createTime = "2020-01-01 00:00:00"
+            timeoutPeriod = if (i <= 2) "2099-01-01 00:00:00" else "2020-01-02 00:00:00"
+        })
+        var controller = Robolectric.buildActivity(AlarmClockTaskActivity::class.java).setup()
+        advance(1000)
+        fun views(root: View): List<View> =
+            listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tab(type: Int) = views(controller.get().window.decorView).filterIsInstance<RecyclerView>()
+            .single { it.id == R.id.rv_alarm_clock && (it.adapter as? AlarmClockTaskAdapter)?.type == type }
+        fun show(type: Int) {
+            controller.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = type - 1
+            advance(1000)
+        }
+        fun rows(type: Int) = (tab(type).adapter as AlarmClockTaskAdapter).list.map { it.id }
+        fun layout() = tab(2).parent as SmartRefreshLayout
+        val timedOut = AlarmClockTaskDb.findByType(2, 0, 100).size
+        show(2)
+        assertEquals(20, rows(2).size)
+        layout().autoLoadMore()
+        advance(1500)
+        assertEquals(timedOut, rows(2).distinct().size)
+        controller.pause().resume()
+        advance(1000)
+        assertEquals(20, rows(2).size)
+        layout().autoLoadMore()
+        advance(1500)
+        assertEquals(timedOut, rows(2).size)
+        assertEquals(timedOut, rows(2).distinct().size)
+
+        controller = controller.recreate()
+        advance(1000)
+        assertEquals(20, rows(2).size)
+
+        show(1)
+        val open = rows(1)
+        assertTrue(open.size > 1)
+        tab(1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_upload_record).performClick()
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().putExtra("position", 1))
+        assertEquals(open - open[1], rows(1))
+
+        db.delete(AlarmClock::class.java, WhereBuilder.b("uploadTime", "=", "").and("timeoutPeriod", "<", "2099"))
+        layout().autoRefresh()
+        advance(1500)
+        assertEquals(emptyList<Long>(), rows(2))
     }
 
     @Test

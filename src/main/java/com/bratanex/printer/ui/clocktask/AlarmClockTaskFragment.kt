@@ -33,9 +33,14 @@ private const val TAG = "闹钟任务Fragment"
 
 /**
  * type picks which list this page shows (TIME_NOT_OUT or TIME_OUT) and goes to both the query and
- * the adapter.
+ * the adapter. It is kept in the arguments, so a fragment that the system recreates keeps it.
  */
-class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
+class AlarmClockTaskFragment() : FSBaseFragment() {
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type get() = requireArguments().getInt("type")
     private var _binding: FragmentAlarmClockTaskBinding? = null
     private var taskViewModel: AlarmClockTaskViewModel? = null
     private var list: MutableList<AlarmClock> = mutableListOf()
@@ -44,7 +49,7 @@ class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
     private var isRefresh = true
     /**
      * start and end count rows. Each load-more moves both on by pageSize (0–20, then 20–40), and
-     * pull-to-refresh resets them to 0–20.
+     * pull-to-refresh and each resume reset them to 0–20.
      */
     private var start = 0
     private val pageSize = 20
@@ -79,13 +84,15 @@ class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the page at the current start is queried again.
+        // Runs on every resume, so the list starts over at the first page.
         init()
         initData()
     }
 
     private fun initData() {
         taskViewModel = ViewModelProvider(this)[AlarmClockTaskViewModel::class.java]
+        // The view model outlives a resume; its earlier observer goes, so each result is handled once.
+        taskViewModel?.clockList?.removeObservers(viewLifecycleOwner)
         taskViewModel?.clockList?.observe(viewLifecycleOwner){
             Timber.tag(TAG).i("闹钟记录列表大小:%s", it.size)
             list.clear()
@@ -95,9 +102,9 @@ class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
             if (list.size == 0 && !isRefresh) {
                 ToastUtils.showInfo(requireContext(), getString(R.string.load_no_more))
             }
-            // Empty results never reach the adapter. isRefresh is passed along to mark a fresh
-            // first page versus a load-more page.
-            if (list.size > 0) {
+            // An empty load-more page never reaches the adapter; an empty first page clears it.
+            // isRefresh is passed along to mark a fresh first page versus a load-more page.
+            if (list.size > 0 || isRefresh) {
                 adapter.setList(list, isRefresh)
             }
         }
@@ -129,6 +136,10 @@ class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
                 }
             }
 
+            // The new adapter is empty, so paging starts over with it.
+            isRefresh = true
+            start = 0
+            end = start + pageSize
             adapter = AlarmClockTaskAdapter(ctx, type, mutableListOf()) {
                 when (it.id) {
                     R.id.tv_view_record -> {//查看记录
@@ -178,7 +189,10 @@ class AlarmClockTaskFragment(private val type: Int) : FSBaseFragment() {
             // With a single row left the list is replaced by an empty one. An out-of-range
             // position is ignored.
             adapter.list.size == 1 -> adapter.setList(emptyList(), true)
-            adapter.list.size > position -> adapter.notifyItemRemoved(position)
+            adapter.list.size > position -> {
+                adapter.list.removeAt(position)
+                adapter.notifyItemRemoved(position)
+            }
             else -> {}
         }
     }
