@@ -50,12 +50,15 @@ import timber.log.Timber
  */
 class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
 
+    /** The system recreates the page through this one; initView takes the employee back from the arguments. */
+    constructor() : this(null)
+
     companion object {
         fun newInstance(employee: Employee?): EmployeeAddFragment {
             Timber.i("打开-员工添加/编辑页窗口")
-            // The employee is held by the constructor property; the argument Bundle is left empty.
+            // The employee is held by the constructor property and, as JSON, in the arguments.
             val fragment = EmployeeAddFragment(employee)
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { employee?.let { putString("employee", MyGson().toJson(it)) } }
             return fragment
         }
 
@@ -606,6 +609,7 @@ class EmployeeAddFragment(var employee: Employee?) : FSBaseFragment() {
         val nowMillis = System.currentTimeMillis()
 
         Timber.i("员工管理页初始化中")
+        if (employee == null) employee = arguments?.getString("employee")?.let { MyGson().fromJson(it, Employee::class.java) }
 
         //初始化赋值
         if (employee != null) {

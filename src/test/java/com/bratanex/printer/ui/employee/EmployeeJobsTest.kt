@@ -233,6 +233,17 @@ class EmployeeJobsTest : BackendTest() {
         assertEquals("E007", employee("孙七七")!!["workNumber"].asString)
     }
 
+    /** The system recreates the page while an employee is edited (a rotation): it comes back on the list. */
+    @Test
+    fun aRecreationWhileEditingComesBackOnTheList() {
+        val activity = start("2")
+        row(activity, "孙七").findViewById<View>(R.id.tv_edit).performClick()
+        password(activity, store()["facePassword"].asString)
+        page!!.recreate()
+        advance(1000)
+        assertTrue(names(page!!.get()).contains("孙七"))
+    }
+
     @Test
     fun disableAndDeleteAnEmployeeBehindThePassword() {
         val activity = start("34")
