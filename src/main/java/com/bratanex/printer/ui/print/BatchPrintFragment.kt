@@ -31,17 +31,21 @@ const val BATCH_PRINT_TAG = "BATCH_PRINT_TAG"
 /**
  * 打印弹框界面
  */
-class BatchPrintFragment(private val dialogFragment: DialogFragment, val list: List<AppGoods>):BasePrintFragment() {
+class BatchPrintFragment():BasePrintFragment() {
+    /** The dialog that shows this page as its child. */
+    private val dialogFragment get() = requireParentFragment() as DialogFragment
+    val list: List<AppGoods> get() = requireArguments().getParcelableArrayList<AppGoods>(PARAM_GOODS_LIST)!!
 
     companion object{
         const val PARAM_GOODS_LIST = "GOODS_LIST"
         /**
-         * The Bundle stays empty, so the goods list and the dialog are held only by the
-         * constructor.
+         * The goods list goes into the Bundle, so a page that the system recreates keeps it; the
+         * dialog is the parent that shows the page.
          */
         fun newInstance(dialogFragment: DialogFragment, list: List<AppGoods>):BatchPrintFragment{
-            val fragment = BatchPrintFragment(dialogFragment,list)
+            val fragment = BatchPrintFragment()
             val args = Bundle()
+            args.putParcelableArrayList(PARAM_GOODS_LIST, ArrayList(list))
             fragment.arguments = args
             return fragment
         }

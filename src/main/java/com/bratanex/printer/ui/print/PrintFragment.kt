@@ -84,6 +84,9 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
      * this lateinit field and would throw if it were still unset.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A recreated page has its goods back from the arguments and its dialog as its parent.
+        if (goods == null) goods = arguments?.getParcelable("goods")
+        if (dialogFragment == null) dialogFragment = parentFragment as? DialogFragment
         initViewModel()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -853,14 +856,14 @@ open class PrintFragment(private var dialogFragment: DialogFragment?, var goods:
     companion object{
 
         /**
-         * This returns UnitPrintFragment, a subclass, not PrintFragment itself. The arguments
-         * bundle is empty; the dialog and goods go through the constructor.
+         * This returns UnitPrintFragment, a subclass, not PrintFragment itself. The dialog and
+         * goods go through the constructor, and the goods into the arguments too.
          */
         fun newInstance(dialogFragment: DialogFragment?, goods: AppGoods?): PrintFragment {
             Timber.i("打开-物料打印窗口")
             val fragment =
                 UnitPrintFragment(dialogFragment, goods = goods)
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putParcelable("goods", goods) }
             return fragment
         }
     }

@@ -19,6 +19,9 @@ import com.bratanex.printer.ui.adapter.UnitPrintAdapter
  */
 class UnitPrintFragment(dialogFragment: DialogFragment?, goods: AppGoods?) : PrintFragment(dialogFragment, goods),
         View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+    /** The system recreates the page through this one; PrintFragment takes the goods and dialog back. */
+    constructor() : this(null, null)
+
     private lateinit var unitPrinterVM: UnitPrinterViewModel
 
     /**

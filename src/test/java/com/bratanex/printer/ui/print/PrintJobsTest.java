@@ -198,6 +198,32 @@ public class PrintJobsTest extends BackendTest {
         assertTrue(printed, printed.indexOf("[Template one]") < printed.indexOf("[Template two]"));
     }
 
+    /** The print dialog keeps its goods when the system recreates the screen (a rotation). */
+    @Test
+    public void printDialogKeepsItsGoodsOverARecreation() throws Exception {
+        Activity home = demoGoodsPage();
+        tap(screen(home), "Template one");
+        home.recreate();
+        AppHost.settle(1000);
+        click(dialog().findViewById(R.id.btn_confirm));
+        Ui.waitUntil("the label", () -> Ui.labels() == 1, 10000);
+        assertTrue(Ui.printed(), Ui.printed().contains("[Template one]"));
+    }
+
+    /** So does the batch print dialog. */
+    @Test
+    public void batchPrintDialogKeepsItsGoodsOverARecreation() throws Exception {
+        Activity home = demoGoodsPage();
+        click(Ui.shown(screen(home), R.id.btn_batch_print));
+        tap(screen(home), "Template two");
+        click(Ui.shown(screen(home), R.id.btn_confirm));
+        home.recreate();
+        AppHost.settle(1000);
+        click(dialog().findViewById(R.id.btn_confirm));
+        Ui.waitUntil("the label", () -> Ui.labels() == 1, 10000);
+        assertTrue(Ui.printed(), Ui.printed().contains("[Template two]"));
+    }
+
     @Test
     public void disposeTabUsesUpOneRecordAndScrapsTheOther() throws Exception {
         ViewGroup rows = disposeRowsOfTwoRecords();
