@@ -41,7 +41,7 @@ public class Label {
             bs = str.getBytes(charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            bs = null;
+            return;
         }
         for (int i = 0; i < bs.length; i++) {
             this.Command.add(Byte.valueOf(bs[i]));
@@ -102,7 +102,7 @@ public class Label {
 
     public void defaultPrintText(String content, int x, int y) {
         addArrayToCommand(new byte[]{(byte) 26, (byte) 84, (byte) 0, (byte) GetL(x), (byte) GetH(x), (byte) GetL(y), (byte) GetH(y)});
-        addStrToCommand(content, "");
+        addStrToCommand(content, "GB18030");
         addArrayToCommand(this.end);
     }
 
@@ -150,7 +150,7 @@ public class Label {
         }
         byte byteH4 = (byte) Integer.parseInt(byteL, 2);
         addArrayToCommand(new byte[]{(byte) 26, (byte) 84, (byte) 1, (byte) xLow, (byte) xHigh, (byte) yLow, (byte) yHigh, (byte) textWidthLow, (byte) textWidthHigh, byteH4, (byte) Integer.parseInt(wordSpacingL + byteH3, 2)});
-        addStrToCommand(content, "");
+        addStrToCommand(content, "GB18030");
         addArrayToCommand(this.end);
     }
 
@@ -159,7 +159,7 @@ public class Label {
     }
 
     public void customPrintLine(int xStart, int yStart, int xEnd, int yEnd, int thickness, int Rotary) {
-        addArrayToCommand(new byte[]{(byte) 26, (byte) 92, (byte) 0, (byte) GetL(xStart), (byte) GetH(xStart), (byte) GetL(yStart), (byte) GetH(yStart), (byte) GetL(xEnd), (byte) GetH(xEnd), (byte) GetL(yEnd), (byte) GetH(yEnd), (byte) GetL(thickness), (byte) GetH(thickness), (byte) Rotary});
+        addArrayToCommand(new byte[]{(byte) 26, (byte) 92, (byte) 1, (byte) GetL(xStart), (byte) GetH(xStart), (byte) GetL(yStart), (byte) GetH(yStart), (byte) GetL(xEnd), (byte) GetH(xEnd), (byte) GetL(yEnd), (byte) GetH(yEnd), (byte) GetL(thickness), (byte) GetH(thickness), (byte) Rotary});
     }
 
     public void defaultPrintRectangle(int xStart, int yStart, int xEnd, int yEnd) {
@@ -176,19 +176,19 @@ public class Label {
 
     public void printBarcode(String content, int x, int y, int type, int narrowUnit, int ThinCellWidth, int barcodeHeight) {
         addArrayToCommand(new byte[]{(byte) 26, (byte) 48, (byte) 0, (byte) GetL(x), (byte) GetH(x), (byte) GetL(y), (byte) GetH(y), (byte) type, (byte) narrowUnit, (byte) ThinCellWidth, (byte) barcodeHeight});
-        addStrToCommand(content, "");
+        addStrToCommand(content, "GB18030");
         addArrayToCommand(this.end);
     }
 
     public void printQRcode(String content, int pattern, int Spreadsheet, int x, int y, int errorCorrectionLevel, int type) {
         addArrayToCommand(new byte[]{(byte) 26, (byte) 49, (byte) 0, (byte) pattern, (byte) Spreadsheet, (byte) GetL(x), (byte) GetH(x), (byte) GetL(y), (byte) GetH(y), (byte) errorCorrectionLevel, (byte) type});
-        addStrToCommand(content, "");
+        addStrToCommand(content, "GB18030");
         addArrayToCommand(this.end);
     }
 
     public void printPDF417(String content, int columns, int lines, int wordinell, int aspect, int resolution, int x, int y) {
         addArrayToCommand(new byte[]{(byte) 26, (byte) 49, (byte) 1, (byte) columns, (byte) lines, (byte) wordinell, (byte) GetL(aspect), (byte) GetH(aspect), (byte) GetL(resolution), (byte) GetH(resolution), (byte) x, (byte) y});
-        addStrToCommand(content, "");
+        addStrToCommand(content, "GB18030");
         addArrayToCommand(this.end);
     }
 
@@ -219,7 +219,7 @@ public class Label {
             thresholdtable = "11";
         }
         byte byteH = (byte) Integer.parseInt("00000" + thresholdtable + String.valueOf(depth), 2);
-        String refreshtype = function(octreeColorCount);
+        String refreshtype = String.format("%4s", function(octreeColorCount)).replace(' ', '0');
         String keyingtype = function(matrixLength) + refreshtype;
         addArrayToCommand(new byte[]{(byte) 26, (byte) 33, (byte) 1, (byte) xLow, (byte) xHigh, (byte) yLow, (byte) yHigh, (byte) bmpWidthLow, (byte) bmpWidthHigh, (byte) bmpHeightLow, (byte) bmpHeightHigh, byteH, (byte) Integer.parseInt(keyingtype, 2)});
         byte[] tsc = GpUtils.printTscDraw(x, y, GpUtils.resizeImage(bitmap, bmpWidth, bmpHeight));
