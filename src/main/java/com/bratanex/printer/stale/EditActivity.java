@@ -161,6 +161,7 @@ public class EditActivity extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(String result) {
 
+            editAdapter = new EditAdapter(context, AppGoodsAndClassify.INSTANCE.getClassesDataList(), null, null);
             gv_Classes.setAdapter(editAdapter);
 
         }

@@ -88,9 +88,9 @@ public class EditAdapter extends BaseAdapter {
 
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         android.view.ViewGroup.LayoutParams lp = holder.ll_bg.getLayoutParams();
-        // The value passed to dip2px is half the display height in pixels minus 68. For example,
-        // 800 px tall gives 400 - 68 = 332, which dip2px then converts.
-        lp.height = Utils.dip2px(context,(int) (windowManager.getDefaultDisplay().getHeight()/2-68));
+        // Half the display height in pixels less 68dp. For example, 800 px tall at density 1 gives
+        // 400 - 68 = 332 px.
+        lp.height = windowManager.getDefaultDisplay().getHeight()/2-Utils.dip2px(context,68);
 
 
         // A colour string parseColor rejects leaves the cell with the plain btnbg background.
