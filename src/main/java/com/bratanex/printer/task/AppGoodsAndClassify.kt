@@ -80,18 +80,6 @@ object AppGoodsAndClassify {
                 Gson().fromJson(jsonObject.get("goods").toString(),
                     object : TypeToken<List<AppGoods>>() {}.type))
 
-            //物料和分类绑定关系
-            goodsDataList.forEach { goods ->
-                for (classify in categoryDataList){
-                    // Matches against categoryDataList as it stands before the reload below; the
-                    // first match wins, and goods with no match keep their classesId.
-                    if (goods.categoryId == classify.id){
-                        goods.classesId = classify.class_id
-                        break
-                    }
-                }
-            }
-
             //物料一级分类
             classesDataList.clear()
             classesDataList.addAll(
@@ -103,6 +91,18 @@ object AppGoodsAndClassify {
             categoryDataList.addAll(
                 Gson().fromJson(jsonObject.get("category").toString(),
                     object : TypeToken<List<Classify>>() {}.type))
+
+            //物料和分类绑定关系
+            goodsDataList.forEach { goods ->
+                for (classify in categoryDataList){
+                    // Matches against the categories just loaded; the first match wins, and
+                    // goods with no match keep their classesId.
+                    if (goods.categoryId == classify.id){
+                        goods.classesId = classify.class_id
+                        break
+                    }
+                }
+            }
 
             //刷新物料
             MyEventBus.postEventInTopPage(RefreshGoods())
