@@ -100,10 +100,10 @@ class LoginActivity : BaseScanActionBarActivity() {
                                     when (v.id) {
                                         R.id.btn1 -> {
                                             // 再次登录，携带覆盖用户操作
+                                            bindingUserEntity.overlayBind = true
                                             GlobalScope.launch(Dispatchers.IO) {
                                                 mOverlayBindingViewModel.goLogin(bindingUserEntity)
                                             }
-                                            bindingUserEntity.overlayBind = true
                                         }
                                         R.id.btn0 -> {
                                             finish()
