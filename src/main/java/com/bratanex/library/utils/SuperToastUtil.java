@@ -1,6 +1,7 @@
 package com.bratanex.library.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -8,23 +9,20 @@ import es.dmoral.toasty.Toasty;
 
 public class SuperToastUtil {
     /**
-     * A worker thread with no looper gets one prepared so building the toast does not throw; this
-     * method never calls Looper.loop.
+     * Off the main thread the toast is posted to the main looper, which shows it.
      */
     public static void showToast(Context context, String text) {
         if (Looper.myLooper() != Looper.getMainLooper()) {// 非UI线程
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> Toasty.info(context, text, Toast.LENGTH_SHORT,true).show());
+            return;
         }
         Toasty.info(context, text, Toast.LENGTH_SHORT,true).show();
     }
 
     public static void showToast(Context context, String text, int displayDuration, int gravity, int xOffset, int yOffset) {
         if (Looper.myLooper() != Looper.getMainLooper()) {// 非UI线程
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> Toasty.info(context, text, Toast.LENGTH_SHORT,true).show());
+            return;
         }
         Toasty.info(context, text, Toast.LENGTH_SHORT,true).show();
     }
