@@ -51,8 +51,8 @@ object MeiHengTongPrintLabel : IPrint {
                         whatToPrint(builder, it)
                     }
                 }
-                // Prints one set of one copy. The group's count is not read here.
-                builder.append("PRINT ${1},${1}\r\n")
+                // Prints the group's count of sets, one copy each.
+                builder.append("PRINT ${data.count},${1}\r\n")
                 // toByteArray() encodes the text as UTF-8.
                 val tsplData = builder.toString().toByteArray()
                 outputStream.write(tsplData, 0, tsplData.size)
