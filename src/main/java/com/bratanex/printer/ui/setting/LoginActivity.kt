@@ -102,7 +102,13 @@ class LoginActivity : BaseScanActionBarActivity() {
                                             // 再次登录，携带覆盖用户操作
                                             bindingUserEntity.overlayBind = true
                                             GlobalScope.launch(Dispatchers.IO) {
-                                                mOverlayBindingViewModel.goLogin(bindingUserEntity)
+                                                val retry = mOverlayBindingViewModel.goLogin(bindingUserEntity)
+                                                // A refused retry is told and closes the progress
+                                                // dialog, as a refused first attempt is.
+                                                if (retry.status == 0) {
+                                                    ToastUtils.showWarn(myApp, String.format(getString(R.string.login_failed), retry.msg))
+                                                    dismissProgressDialog()
+                                                }
                                             }
                                         }
                                         R.id.btn0 -> {

@@ -106,6 +106,23 @@ public class SessionJobsTest extends BackendTest {
         assertFalse(login.isFinishing());
     }
 
+    /** A retry after the overlay prompt that the backend refuses says so, as the first attempt does. */
+    @Test
+    public void aRefusedOverlayRetrySaysSo() throws Exception {
+        UserDb.INSTANCE.delete();
+        Activity login = openLogin(launch());
+        account("store02").addProperty("imei", "another device");
+        logIn(login, "store02", "654321");
+        until(() -> shownDialog(login) != null);
+        account("store02").addProperty("password", "changed");
+        try {
+            shownDialog(login).findViewById(R.id.btn1).performClick();
+            until(() -> ShadowToast.showedToast(String.format(str(R.string.login_failed), "账号或密码错误")));
+        } finally {
+            account("store02").addProperty("password", "654321");
+        }
+    }
+
     @Test
     public void logOutFromSettingsClearsTheLocalTables() throws Exception {
         Activity home = launch();
