@@ -176,28 +176,26 @@ class PrinterBrandsTest : BackendTest() {
     /** A failed JingChen connect leaves the next one free to open, and each tells its own listener. */
     @Test fun jingChenReconnectsAfterAFailure() {
         val told = mutableListOf<String>()
-        fun listener(name: String) = object : IConnectPrinter.OnConnectListener {
-            override fun onSuccess() { told += "$name connected" }
-            override fun onFail() { told += "$name failed" }
-        }
         val app = RuntimeEnvironment.getApplication()
-        JCBluetoothConnect.connect(app, "00:11:22:33:44", listener("first"))
-        JCBluetoothConnect.connect(app, "00:11:22:33:44:55", listener("retry"))
+        JCBluetoothConnect.connect(app, "00:11:22:33:44", listener(told, "first"))
+        JCBluetoothConnect.connect(app, "00:11:22:33:44:55", listener(told, "retry"))
         assertEquals(listOf("first failed", "retry connected"), told)
     }
 
     /** A Rongta connect tells its listener the outcome: no address fails, an address connects. */
     @Test fun rongtaTellsTheConnectResult() {
         val told = mutableListOf<String>()
-        fun listener(name: String) = object : IConnectPrinter.OnConnectListener {
-            override fun onSuccess() { told += "$name connected" }
-            override fun onFail() { told += "$name failed" }
-        }
         val app = RuntimeEnvironment.getApplication()
-        RongtaPrinter.connect("", app, listener("none"))
-        RongtaPrinter.connect("127.0.0.1", app, listener("address"))
+        RongtaPrinter.connect("", app, listener(told, "none"))
+        RongtaPrinter.connect("127.0.0.1", app, listener(told, "address"))
         RongtaPrinter.disConnect(app, null)
         assertEquals(listOf("none failed", "address connected"), told)
+    }
+
+    /** A connect listener that writes what it is told into [told], under [name]. */
+    private fun listener(told: MutableList<String>, name: String) = object : IConnectPrinter.OnConnectListener {
+        override fun onSuccess() { told += "$name connected" }
+        override fun onFail() { told += "$name failed" }
     }
 
     /** The IP printer dialog: its cancel button connects and prints the test label, confirm disconnects. */

@@ -203,11 +203,7 @@ public class PrintJobsTest extends BackendTest {
     public void printDialogKeepsItsGoodsOverARecreation() throws Exception {
         Activity home = demoGoodsPage();
         tap(screen(home), "Template one");
-        home.recreate();
-        AppHost.settle(1000);
-        click(dialog().findViewById(R.id.btn_confirm));
-        Ui.waitUntil("the label", () -> Ui.labels() == 1, 10000);
-        assertTrue(Ui.printed(), Ui.printed().contains("[Template one]"));
+        printsAfterARecreation(home, "Template one");
     }
 
     /** So does the batch print dialog. */
@@ -217,11 +213,16 @@ public class PrintJobsTest extends BackendTest {
         click(Ui.shown(screen(home), R.id.btn_batch_print));
         tap(screen(home), "Template two");
         click(Ui.shown(screen(home), R.id.btn_confirm));
+        printsAfterARecreation(home, "Template two");
+    }
+
+    /** Recreates the screen under the print dialog, then confirms the dialog: the goods' label prints. */
+    private static void printsAfterARecreation(Activity home, String goods) throws Exception {
         home.recreate();
         AppHost.settle(1000);
         click(dialog().findViewById(R.id.btn_confirm));
         Ui.waitUntil("the label", () -> Ui.labels() == 1, 10000);
-        assertTrue(Ui.printed(), Ui.printed().contains("[Template two]"));
+        assertTrue(Ui.printed(), Ui.printed().contains("[" + goods + "]"));
     }
 
     @Test
