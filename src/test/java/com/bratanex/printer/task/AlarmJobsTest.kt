@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -31,6 +30,7 @@ import com.bratanex.printer.ui.activity.AlarmClockTaskDetailActivity
 import com.bratanex.printer.ui.activity.AlarmClockTaskUploadActivity
 import com.bratanex.printer.ui.activity.HomeActivity
 import com.bratanex.printer.ui.adapter.AlarmClockTaskAdapter
+import com.bratanex.printer.ui.setting.UserSteps
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -374,9 +374,7 @@ class AlarmJobsTest : BackendTest() {
         })
         var controller = Robolectric.buildActivity(AlarmClockTaskActivity::class.java).setup()
         advance(1000)
-        fun views(root: View): List<View> =
-            listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun tab(type: Int) = views(controller.get().window.decorView).filterIsInstance<RecyclerView>()
+        fun tab(type: Int) = UserSteps.views(controller.get().window.decorView).filterIsInstance<RecyclerView>()
             .single { it.id == R.id.rv_alarm_clock && (it.adapter as? AlarmClockTaskAdapter)?.type == type }
         fun show(type: Int) {
             controller.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = type - 1

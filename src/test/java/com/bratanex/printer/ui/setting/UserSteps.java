@@ -78,7 +78,8 @@ public final class UserSteps {
         throw new AssertionError("nothing to tap shows " + text + " in " + AppHost.visibleTexts(root));
     }
 
-    private static List<View> views(View v) {
+    /** The view and every view under it. */
+    public static List<View> views(View v) {
         List<View> all = new ArrayList<>();
         all.add(v);
         if (v instanceof ViewGroup) {
